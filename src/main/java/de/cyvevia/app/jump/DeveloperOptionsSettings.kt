@@ -1,0 +1,15 @@
+package de.cyvevia.app.jump
+
+import com.russhwolf.settings.Settings
+import com.russhwolf.settings.boolean
+
+/**
+ * Keys are the property names. Unset keys read false, so a fresh debug build uses the development
+ * URLs.
+ */
+class DeveloperOptionsSettings(settings: Settings) {
+
+    var useProductionBaseUrl: Boolean by settings.boolean()
+    var useProductionConfigUrl: Boolean by settings.boolean()
+    var showAtiDebugger by settings.boolean()
+}

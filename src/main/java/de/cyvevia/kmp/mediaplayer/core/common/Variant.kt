@@ -1,0 +1,6 @@
+package de.cyvevia.kmp.mediaplayer.core.common
+
+enum class Variant {
+    BIG,
+    SMALL
+}

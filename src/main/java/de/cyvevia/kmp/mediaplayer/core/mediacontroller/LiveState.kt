@@ -1,0 +1,10 @@
+package de.cyvevia.kmp.mediaplayer.core.mediacontroller
+
+/**
+ * Declaration order fixes ordinal and compareTo, so reordering entries changes comparisons.
+ */
+enum class LiveState {
+    Start,
+    Between,
+    Live
+}

@@ -1,0 +1,17 @@
+package de.cyvevia.kmp.network
+
+import io.ktor.client.plugins.logging.Logger
+import co.touchlab.kermit.Logger as KermitLogger
+
+/**
+ * Sends Ktor client log lines to Kermit at debug level, tagged HttpClient.
+ */
+internal class KermitHttpLogger : Logger {
+    override fun log(message: String) {
+        KermitLogger.d(tag = "HttpClient") { message }
+    }
+
+    companion object {
+        val shared = KermitHttpLogger()
+    }
+}

@@ -1,0 +1,5 @@
+package de.cyvevia.kmp.network;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,35 @@
+package de.cyvevia.kmp.push
+
+import android.app.Application
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import de.cyvevia.kmp.push.db.PushSubscriptionsDatabase
+import de.cyvevia.kmp.push.token.AndroidPushRegistrationManager
+import de.cyvevia.kmp.push.token.AndroidPushTokenProvider
+import de.cyvevia.kmp.push.token.PushRegistrationManager
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+actual object PlatformPushModule {
+  /**
+   * Android actual value for the shared notificationType declaration.
+   */
+  actual val notificationType: String = "GCM"
+
+  /**
+   * Singletons are created on first use; get<Application>() needs the Android context registered
+   * in Koin, or creating the manager or database fails.
+   */
+  actual fun module(): Module {
+    return module {
+      // Push token
+      single { AndroidPushTokenProvider() }
+
+      // Push registration / unregistration
+      single { AndroidPushRegistrationManager(application = get(), tokenProvider = get()) } bind PushRegistrationManager::class
+
+      // DB
+      single { PushSubscriptionsDatabase(AndroidSqliteDriver(PushSubscriptionsDatabase.Schema, get<Application>(), "subscriptions.db")) }
+    }
+  }
+}

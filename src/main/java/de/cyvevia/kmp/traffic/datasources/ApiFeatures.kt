@@ -1,0 +1,14 @@
+package de.cyvevia.kmp.traffic.datasources
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so JSON lacking any key still decodes.
+ */
+@Serializable
+internal data class ApiFeatures(
+    val id: String? = null,
+    val geometry: ApiGeometry? = null,
+    val type: String? = null,
+    val properties: ApiProperties? = null,
+)

@@ -1,0 +1,6 @@
+package de.cyvevia.kmp.weather.features.main
+
+/**
+ * Stores the last selected places.
+ */
+data class LastPlaces(val names: List<String>)

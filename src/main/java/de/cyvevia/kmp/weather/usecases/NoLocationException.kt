@@ -1,0 +1,6 @@
+package de.cyvevia.kmp.weather.usecases
+
+/**
+ * Carries no message or cause; callers can only tell it apart by type.
+ */
+class NoLocationException : RuntimeException()
