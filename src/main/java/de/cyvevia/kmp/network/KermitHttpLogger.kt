@@ -8,7 +8,7 @@ import co.touchlab.kermit.Logger as KermitLogger
  */
 internal class KermitHttpLogger : Logger {
     override fun log(message: String) {
-        KermitLogger.d(tag = "HttpClient") { message }
+        KermitLogger.d(messageString = message, tag = "HttpClient")
     }
 
     companion object {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class RefreshableResourceDataController<Key : Any, Output : Any, Failed>(
     startKey: Key,
     dataProvider: suspend (refreshed: Key) -> Flow<AsyncResource<Output>>,
-    errorTransform: (error: Throwable, message: String) -> Failed
+    errorTransform: (error: Throwable?, message: String?) -> Failed
 ) : UIStateController<Key, Output, Failed>(
     startKey = startKey,
     dataProvider = { refreshed ->

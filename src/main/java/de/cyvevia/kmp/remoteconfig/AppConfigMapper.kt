@@ -8,17 +8,17 @@ import co.touchlab.kermit.Logger
  * StreamShortcut of nulls.
  */
 fun ApiConfig.map(appVersion: String): AppConfig = AppConfig(
-    updateRequired = KomparableVersion(minAppVersion?.toString() ?: "0") > KomparableVersion(appVersion),
-    contact = contact?.let { Contact(it.mailContent, it.mailSupport, it.numberWhatsApp) },
-    menuBottom = menuBottom.orEmpty().filterNotNull().mapToBottomMenu(),
-    menu = menu.orEmpty().filterNotNull().mapGroupedMenu(),
+    isUpdateRequired = KomparableVersion(minAppVersionAndroid?.toString() ?: "0") > KomparableVersion(appVersion),
+    configContact = contact?.let { Contact(it.mailContent, it.mailSupport, it.numberWhatsApp) },
+    bottomMenuEntries = menuBottom.orEmpty().filterNotNull().mapToBottomMenu(),
+    mainMenuEntries = menu.orEmpty().filterNotNull().mapGroupedMenu(),
     streams = streams.orEmpty().mapNotNull { apiStream -> apiStream?.map() },
     streamsShortcuts = streamsShortcuts.orEmpty()
         .map { apiShortcut -> StreamShortcut(apiShortcut?.tag, apiShortcut?.title, apiShortcut?.color) },
     trackingProviders = mapTrackingProvider(),
-    urlFilters = UrlFilterLists(
-        whiteList = whiteList?.map().orEmpty(),
-        blackList = blackList?.map().orEmpty(),
+    urlFilterLists = UrlFilterLists(
+        allowed = whiteList?.map().orEmpty(),
+        blocked = blackList?.map().orEmpty(),
     ),
     showPlayerOnStartup = showPlayerOnStartup ?: false,
     maximumLowAudioQualityBitrate = maximumLowAudioQualityBitrate,
@@ -43,9 +43,9 @@ private fun List<ApiMenuEntry>.mapGroupedMenu(): List<MenuEntry> {
                 infoText = apiMenuEntry.infoText,
                 textColor = apiMenuEntry.textColor,
                 iconName = apiMenuEntry.iconName,
-                caption = "G$index",
-                groupIndex = index,
-                subMenu = apiMenuEntry.subEntries.mapSubMenu(index)
+                id = "G$index",
+                indexPath = index,
+                subEntries = apiMenuEntry.subEntries.mapSubMenu(index)
             )
         })?.let {
             menu += it
@@ -67,18 +67,19 @@ private fun List<ApiMenuEntry>.mapSubMenu(groupIndex: Int): List<MenuEntry.Child
  * Returns null for an empty title or an unresolved target. Unknown target codes fall back to a
  * WebView on url.
  */
-private fun ApiMenuEntry.mapToChild(indexPath: List<Int>): MenuEntry.ChildMenuEntry? =
-    if (title.isNullOrEmpty()) null else
+private fun ApiMenuEntry.mapToChild(indexPath: List<Int>): MenuEntry.ChildMenuEntry? {
+    return if (title.isNullOrEmpty()) null else
         MenuEntry.ChildMenuEntry(
             title = title,
             titleAlt = titleAlt,
             infoText = infoText,
             textColor = textColor,
             iconName = iconName,
-            caption = "C${indexPath.joinToString(".")}",
+            id = "C${indexPath.joinToString(".")}",
             target = mapMenuTarget() ?: (url?.let { MenuTarget.WebView(it) } ?: return null),
-            index = indexPath.last()
+            indexPath = indexPath.last()
         )
+}
 
 /**
  * An empty title passes here. An entry without a resolved target is dropped, with no url fallback.
@@ -138,8 +139,8 @@ fun ApiAtiConfig.map(): TrackingProvider.Ati? =
         null
     } else {
         TrackingProvider.Ati(
-            level2 = lvl2Id,
-            appName = lvl2Name,
+            lvl2Id = lvl2Id,
+            lvl2Name = lvl2Name,
             chapter1 = chapter1,
             chapter2 = chapter2,
             chapter3 = chapter3,
@@ -177,7 +178,7 @@ private fun ApiStream.map(): Stream? =
             title = title,
             url = url,
             tag = tag,
-            imageUrl = imgUrl,
+            imgUrl = imgUrl,
             infoText = infoText,
         )
 

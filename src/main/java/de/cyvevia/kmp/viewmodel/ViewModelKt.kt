@@ -5,7 +5,7 @@ package de.cyvevia.kmp.viewmodel
 import androidx.lifecycle.viewModelScope as androidxViewModelScope
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.definition.Definition
-import org.koin.core.instance.InstanceFactory
+import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 
@@ -18,7 +18,7 @@ val ViewModel.viewModelScope: CoroutineScope
 inline fun <reified T : ViewModel> Module.viewModel(
   qualifier: Qualifier? = null,
   noinline definition: Definition<T>
-): Pair<Module, InstanceFactory<T>> {
+): KoinDefinition<T> {
   // Registered with Koin factory, so each resolution creates a new instance.
   return factory(qualifier, definition)
 }
