@@ -1,0 +1,7 @@
+package stubserver
+
+/** The request handlers that do real work, one installer per feature. */
+object Routes {
+    val all: List<(StubBackend) -> Unit> = listOf(
+    )
+}
