@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 interface NowPlayingProvider {
-    val activePlayer: StateFlow<MediaPlayer>
+    val activePlayer: StateFlow<MediaPlayer?>
     /**
      * Emits a whole array on each update, not single entries.
      */

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlin.time.Duration
 
 interface PlaylistPlayer {
-    val nativePlayerProvider: NativePlayerProvider
+    val nativePlayerProvider: NativePlayerProvider?
 
     val id: String
     val state: PlaybackState

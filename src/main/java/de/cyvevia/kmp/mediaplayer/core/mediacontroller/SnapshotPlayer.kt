@@ -43,7 +43,7 @@ internal class SnapshotPlayer(
   override val progressAsync: Flow<PlayerProgress> = combine(_progress, currentMediaAsync) { p, _ -> p }
 
   override fun isMediaStreamingServiceConnectedAsync(): Flow<Boolean> = flowOf(false)
-  override fun getCloseCaptionAsync(): Flow<CloseCaption> = flowOf(CloseCaption(false, false))
+  override val closeCaptionAsync: Flow<CloseCaption> = flowOf(CloseCaption(false, false))
 
   constructor(playlist: Playlist, media: Media, progress: PlayerProgress) : this(
     mediaPlaylist = MediaPlaylist(
@@ -76,11 +76,11 @@ internal class SnapshotPlayer(
   }
 
   override suspend fun configurePlayerAndPlay(
-    playlist: Playlist?,
+    playlist: Playlist,
     currentMedia: String,
     progress: PlayerProgress,
     isMuted: Boolean,
-    playbackSpeed: PlaybackSpeed?,
+    playbackSpeed: PlaybackSpeed,
     playWhenReady: Boolean,
   ) {
     mediaPlaylist.select(currentMedia)
@@ -128,12 +128,12 @@ internal class SnapshotPlayer(
     mediaPlaylist.next()
     // Resets progress to the empty value that matches the new item's live state, so the old
     // position is not carried over.
-    _progress.value = if (mediaPlaylist.current.isLiveStream()) PlayerProgress.EMPTY_LIVE else PlayerProgress.EMPTY
+    _progress.value = if (mediaPlaylist.current.isLiveStream) PlayerProgress.EMPTY_LIVE else PlayerProgress.EMPTY
   }
 
   override fun skipToPrevious() {
     mediaPlaylist.prev()
-    _progress.value = if (mediaPlaylist.current.isLiveStream()) PlayerProgress.EMPTY_LIVE else PlayerProgress.EMPTY
+    _progress.value = if (mediaPlaylist.current.isLiveStream) PlayerProgress.EMPTY_LIVE else PlayerProgress.EMPTY
   }
 
   override fun changeSpeed(speed: PlaybackSpeed) = Unit

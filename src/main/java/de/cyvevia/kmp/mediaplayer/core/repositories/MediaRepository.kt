@@ -13,7 +13,6 @@ import de.cyvevia.kmp.mediaplayer.core.models.Playlist
 import de.cyvevia.kmp.mediaplayer.core.models.map
 import de.cyvevia.kmp.mediaplayer.core.models.mapToMediaLinks
 import de.cyvevia.kmp.network.connectivity.NetworkConnectivity
-import de.cyvevia.kmp.network.connectivity.fetcherOf
 import de.cyvevia.kmp.remoteconfig.RemoteConfig
 import kotlinx.coroutines.flow.Flow
 import kotlin.time.Duration.Companion.hours
@@ -24,11 +23,11 @@ class MediaRepository(
     connectivity: NetworkConnectivity,
 ) {
     private val mediaStore: Store<String, Playlist> = StoreBuilder.from(
-        fetcher = connectivity.fetcherOf {
-            val response = mediaDataSource.fetchMedia(it)
+        fetcher = connectivity.fetcherOf { id: String ->
+            val response = mediaDataSource.fetchMedia(id)
             // Streams are read from the remote config when a fetch runs, so cached playlists keep
             // the earlier streams for up to an hour.
-            response.map(it, remoteConfig.current.streams)
+            response.map(id, remoteConfig.current.streams)
         },
     )
         .cachePolicy(
@@ -43,8 +42,8 @@ class MediaRepository(
      * cached for one hour after write.
      */
     private val playlistStore: Store<String, String> = StoreBuilder.from(
-        fetcher = Fetcher.of {
-            mediaDataSource.fetchPlaylist(it)
+        fetcher = Fetcher.of { url: String ->
+            mediaDataSource.fetchPlaylist(url)
         },
     ).cachePolicy(
         MemoryPolicy.builder<String, String>()
@@ -54,8 +53,8 @@ class MediaRepository(
         .build()
 
     private val mediaLinkStore: Store<String, List<MediaLink>> = StoreBuilder.from(
-        fetcher = connectivity.fetcherOf {
-            val result = mediaDataSource.fetchPodcastLibrary(it)
+        fetcher = connectivity.fetcherOf { id: String ->
+            val result = mediaDataSource.fetchPodcastLibrary(id)
             result.mapToMediaLinks()
         },
     )

@@ -15,8 +15,8 @@ class SongListRepository(
      * list stays cached until evicted.
      */
     internal val songsStore: Store<String, ApiSongs> = StoreBuilder.from(
-        fetcher = Fetcher.of {
-            songListDataSource.fetchSongList(it)
+        fetcher = Fetcher.of { url: String ->
+            songListDataSource.fetchSongList(url)
         },
     )
         .cachePolicy(

@@ -46,7 +46,7 @@ class SongListUseCase(
             while (currentCoroutineContext().isActive) {
                 try {
                     val response =
-                        songListRepository.getSongsStore()
+                        songListRepository.songsStore
                             .stream(StoreRequest.cached(url, false))
                             .filterNot { it is StoreResponse.Loading || it is StoreResponse.NoNewData }
                             .first()
@@ -55,7 +55,7 @@ class SongListUseCase(
 
                     // a cached list without a current song is outdated, so fetch a fresh one
                     if (songs?.tracks?.any { it.status == SongStatus.CURRENT } != true && response.origin == ResponseOrigin.Cache) {
-                        songs = songListRepository.getSongsStore().fresh(url).map(stationMediaId)
+                        songs = songListRepository.songsStore.fresh(url).map(stationMediaId)
                     }
                     yield()
                     // This can emit null when the response carried no data.

@@ -92,7 +92,7 @@ internal class AndroidVideoMediaPlayer(
 
     override val stateAsync = MutableStateFlow<PlaybackState>(PlaybackState.Idle)
     private val _isMediaPlayingRemote = MutableStateFlow(false)
-    override val isMediaStreamingServiceConnectedAsync: Flow<Boolean> = _isMediaPlayingRemote
+    override fun isMediaStreamingServiceConnectedAsync(): Flow<Boolean> = _isMediaPlayingRemote
 
     /**
      * Restarted on every state change. While Playing it emits every 500 ms. In any other state it
@@ -152,7 +152,7 @@ internal class AndroidVideoMediaPlayer(
             .build()
     }
 
-    private val selectedVideoQuality: Flow<SelectedQuality> = mediaQualityUseCase.getVideoQualityForCurrentNetworkConnection()
+    private val selectedVideoQuality: Flow<SelectedQuality> = mediaQualityUseCase.videoQualityForCurrentNetworkConnection
 
     /**
      * Main dispatcher, so every ExoPlayer call made from these coroutines stays on the main

@@ -32,7 +32,7 @@ class MediaPlayerLifecycleObserver(
                 val playersToBeStopped = players.filter {
                     // Only video players are released; audio players and players with no media
                     // keep running.
-                    it.media?.isVideo() == true && it.playlistId != pipPlayerPlaylistId
+                    it.media?.isVideo == true && it.playlistId != pipPlayerPlaylistId
                 }
 
                 // The cast throws ClassCastException if the controller is not a

@@ -9,7 +9,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 
-internal class MediaDataSource(private val client: HttpClient, private val baseUrl: String) {
+class MediaDataSource(private val client: HttpClient, private val baseUrl: String) {
     suspend fun fetchMedia(id: String): ApiAvMedia =
         client.get {
             url(baseUrl + "appcontent/avplayer/$id")

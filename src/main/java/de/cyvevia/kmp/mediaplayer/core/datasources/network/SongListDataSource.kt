@@ -7,7 +7,7 @@ import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.request.get
 import io.ktor.client.request.url
 
-internal class SongListDataSource(private val client: HttpClient) {
+class SongListDataSource(private val client: HttpClient) {
     suspend fun fetchSongList(url: String): ApiSongs {
         return client.get {
             url(url)

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @param playlist List of available videos
  */
 @Serializable
-internal data class ApiMediaContainer(
+data class ApiMediaContainer(
 	val audioCount: Int? = null,
 	val videoCount: Int? = null,
 	@SerialName(value = "list") val playlist: List<ApiPlaylistMedia?>? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null so absent keys still decode; id is read from the "sophoraId" key.
  */
 @Serializable
-internal data class ApiPlaylistMedia(
+data class ApiPlaylistMedia(
     val type: String? = null,
     @SerialName("sophoraId") val id: String? = null,
     val audio: ApiAvMediaContentOnDemand? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * With no default, JSON lacking "podcasts" fails to decode instead of giving an empty list.
  */
 @Serializable
-internal data class ApiPodcastContainer(
+data class ApiPodcastContainer(
     val podcasts: List<ApiAvMediaContentOnDemand>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every flag defaults to null, so omitted fields still decode; null differs from false.
  */
 @Serializable
-internal data class ApiVideoType(
+data class ApiVideoType(
     val mainContent: Boolean? = null,
     val adContent: Boolean? = null,
     val dgsContent: Boolean? = null

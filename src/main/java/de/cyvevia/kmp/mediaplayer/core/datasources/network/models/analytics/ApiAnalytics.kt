@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both properties read from differently named JSON keys; missing sections decode as null.
  */
 @Serializable
-internal data class ApiAnalytics(
+data class ApiAnalytics(
     @SerialName("atInternet")
     val atiAnalytics: ApiAtiAnalytics? = null,
     @SerialName("sophora")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Analytics model of an A.TI object.
  */
 @Serializable
-internal data class ApiAtiAnalytics(
+data class ApiAtiAnalytics(
     val site: String? = null,
     val page: ApiAtiPage? = null,
     val customVars: ApiAtiCustomVars? = null,

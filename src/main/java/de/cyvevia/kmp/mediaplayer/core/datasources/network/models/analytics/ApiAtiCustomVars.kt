@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Custom analytics variables of an A.TI object.
  */
 @Serializable
-internal data class ApiAtiCustomVars(
+data class ApiAtiCustomVars(
     @SerialName("site")
     val variables: Map<Int, String?>? = null,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Represents a Sophora Analytics in API.
  */
 @Serializable
-internal data class ApiSophoraAnalytics(
+data class ApiSophoraAnalytics(
     val url: String? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Represents a Sophora Image in API.
  */
 @Serializable
-internal data class ApiImg(
+data class ApiImg(
     val sophoraId: String? = null,
     val state: String? = null,
     val rights: String? = null,
