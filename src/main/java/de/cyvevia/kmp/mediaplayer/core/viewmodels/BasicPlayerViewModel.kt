@@ -52,11 +52,11 @@ public open class BasicPlayerViewModel(
         // Audio livestreams and an absent media get only play/pause.
         when (media) {
             is Media.LivestreamAudio, null -> PlaybackItems(
-                playPause = currentPlaybackItem,
+                playerAction = currentPlaybackItem,
             )
 
             else -> PlaybackItems(
-                previousSkip = when {
+                skipPrevious = when {
                     // With no live state, or at LiveState.Start, previous skip shows only when the
                     // media is not first in the playlist. Otherwise it always shows, marked as
                     // broadcast for LivestreamVideo.
@@ -64,18 +64,18 @@ public open class BasicPlayerViewModel(
                         media.takeIf { currentPlaylist.medias.indexOf(it) > 0 }
 
                     else -> media
-                }?.let { PlaybackItem.PrevSkip(isBroadcast = it is Media.LivestreamVideo) },
+                }?.let { PlaybackItem.PrevSkip(isVideoLivestream = it is Media.LivestreamVideo) },
                 fastBackward = PlaybackItem.FastBackward,
-                playPause = currentPlaybackItem,
+                playerAction = currentPlaybackItem,
                 fastForward = PlaybackItem.FastForward,
-                nextSkip = when {
+                skipNext = when {
                     // With no live state, or at LiveState.Live, next skip shows only when the
                     // media is not the last playlist entry.
                     liveState == null || liveState == LiveState.Live ->
                         media.takeIf { currentPlaylist.medias.indexOf(it) < currentPlaylist.medias.size - 1 }
 
                     else -> media
-                }?.let { PlaybackItem.NextSkip(isBroadcast = it is Media.LivestreamVideo) },
+                }?.let { PlaybackItem.NextSkip(isVideoLivestream = it is Media.LivestreamVideo) },
             )
         }
     }

@@ -1,9 +1,9 @@
 package de.cyvevia.kmp.mediaplayer.core.viewmodels
 
 /**
- * Private to this file, so no code outside this file can use these states.
+ * The visibility behaviour of the player controls.
  */
-private enum class ControlsVisibilityState {
+internal enum class ControlsVisibilityState {
     ALWAYS_VISIBLE,     // Controls are visible and do not behave like controls that can be hidden. These controls can not be hidden.
     TEMPORARY_VISIBLE,  // Controls are visible and behave like controls that can be hidden. These controls can be hidden after a certain period of time if the user does not interact with the controls.
     HIDDEN              // Controls are hidden and none of the controls can be interacted with. Only actual media content is visible at time.

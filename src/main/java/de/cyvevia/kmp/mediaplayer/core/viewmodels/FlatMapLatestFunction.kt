@@ -15,7 +15,7 @@ class FlatMapLatestFunction : suspend FlowCollector<Any?>.(ControlsVisibilitySta
         state: ControlsVisibilityState,
     ) {
         // Switches to the controls flow for the latest visibility state.
-        val flow: Flow<Any?> = flow { ShowControlsBlock(state) }
+        val flow: Flow<Boolean> = flow { emitControlsVisibility(state) }
         // Suspends until the inner flow completes before this call returns.
         collector.emitAll(flow)
     }

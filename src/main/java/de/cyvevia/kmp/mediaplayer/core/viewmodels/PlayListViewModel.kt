@@ -35,14 +35,14 @@ class PlayListViewModel(savedStateHandle: SavedStateHandle, mediaPlayer: MediaPl
 
     playlist.medias.map {
       PlaylistInfo(
-          id = it.id,
+          mediaId = it.id,
           title = it.info.title,
-          description = if (expandedItems.contains(it.id)) it.info.description else "",
+          desc = if (expandedItems.contains(it.id)) it.info.description else "",
           image = it.img?.variants?.find { it.aspectRatio == AspectRatio.A1x1 },
-          date = it.info.dateAndDuration,
-          isActive = media.id == it.id,
+          startDateAndDuration = it.info.dateAndDuration,
+          isSelected = media.id == it.id,
           isPlaying = state is PlaybackState.Playing,
-          isLoading = state is PlaybackState.Buffering)
+          isBuffering = state is PlaybackState.Buffering)
     }
   }.filterNotNull().asPlatformFlow()
 

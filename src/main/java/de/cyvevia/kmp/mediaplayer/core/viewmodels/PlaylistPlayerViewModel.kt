@@ -36,16 +36,22 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import de.cyvevia.kmp.mediaplayer.core.NativePlayerProvider
+import de.cyvevia.kmp.mediaplayer.core.mediacontroller.CloseCaption
+import de.cyvevia.kmp.mediaplayer.core.mediacontroller.PlayerProgress
+import de.cyvevia.kmp.mediaplayer.core.models.Playlist
+import de.cyvevia.kmp.network.AsyncResource
+import kotlinx.coroutines.flow.flow
 
 class PlaylistPlayerViewModel(
-    private val mediaPlayer: MediaPlayer,
+    internal val mediaPlayer: MediaPlayer,
     val playerType: PlayerType = PlayerType.Tab,
-    private val srcPlayer: PlayerType? = null,
+    internal val srcPlayer: PlayerType? = null,
     private val applicationInfo: ApplicationInfo,
     private val accessibilityInfo: AccessibilityInfo,
     private val sharingHandler: SharingHandler,
     private val playerLauncher: MediaPlayerLauncher,
-    private val mediaPlayerAnalytics: MediaPlayerAnalytics,
+    internal val mediaPlayerAnalytics: MediaPlayerAnalytics,
     override val richMediaAnalytics: RichMediaAnalytics,
 ) : BasicPlayerViewModel(
     mediaPlayer = mediaPlayer,
@@ -93,7 +99,7 @@ class PlaylistPlayerViewModel(
     /**
      * Stays nullable here so that playerContentControls can react to a missing station.
      */
-    private val _selectedRadioStation: Flow<Pair<String, ImageVariant>?> = combine(
+    private val _selectedRadioStation: Flow<Pair<String, ImageVariant?>?> = combine(
         mediaPlayer.currentMedia.filterNotNull(),
         playlist,
         selectedRadioStationTransform
@@ -102,7 +108,7 @@ class PlaylistPlayerViewModel(
     /**
      * Null stations are filtered out, so subscribers never receive a cleared station.
      */
-    val selectedRadioStation: PlatformFlow<Pair<String, ImageVariant>> = _selectedRadioStation
+    val selectedRadioStation: PlatformFlow<Pair<String, ImageVariant?>> = _selectedRadioStation
         .filterNotNull()
         .asPlatformFlow()
 
@@ -212,7 +218,7 @@ class PlaylistPlayerViewModel(
         if (
             playerState == PlaybackState.Playing &&
             !isMediaPlayingInStreamingService &&
-            media.isVideo() &&
+            media.isVideo &&
             !isSeeking &&
             !accessibilityInfo.isSpokenFeedbackEnabled()
         ) {
@@ -235,7 +241,7 @@ class PlaylistPlayerViewModel(
 
     val showControls: PlatformFlow<Boolean> = _showControls.asPlatformFlow()
 
-    val videoLayer: PlatformFlow<VideoLayer> = combine(
+    val videoLayer: PlatformFlow<VideoLayer?> = combine(
         mediaPlayer.nativePlayer,
         mediaPlayer.currentMedia,
         videoLayerTransform
@@ -272,8 +278,8 @@ class PlaylistPlayerViewModel(
                 is Media.LivestreamVideo -> {
                     add(MediaItem.Volume(isMuted))
                     add(MediaItem.Info)
-                    if (closeCaption.isAvailable()) {
-                        add(MediaItem.CloseCaption(closeCaption.isAvailable(), closeCaption.isEnabled()))
+                    if (closeCaption.isAvailable) {
+                        add(MediaItem.CloseCaption(closeCaption.isAvailable, closeCaption.isEnabled))
                     }
                 }
 
@@ -291,8 +297,8 @@ class PlaylistPlayerViewModel(
                     add(MediaItem.SelectedPlaybackSpeed(playbackSpeed))
                     add(MediaItem.Volume(isMuted))
                     add(MediaItem.Info)
-                    if (closeCaption.isAvailable()) {
-                        add(MediaItem.CloseCaption(closeCaption.isAvailable(), closeCaption.isEnabled()))
+                    if (closeCaption.isAvailable) {
+                        add(MediaItem.CloseCaption(closeCaption.isAvailable, closeCaption.isEnabled))
                     }
                 }
             }
@@ -368,10 +374,10 @@ class PlaylistPlayerViewModel(
             Command.GoFullscreen -> {
                 playerLauncher.startFullScreenPlayer(
                     PlayerLaunchProperties(
-                        playListId = mediaPlayer.playlistId,
+                        playlistId = mediaPlayer.playlistId,
                         mediaType = mediaPlayer.mediaType,
-                        isLiveStream = mediaPlayer.media?.isLiveStream() == true,
-                        fullScreenPlayerType = playerType,
+                        isPrimary = mediaPlayer.media?.isLiveStream == true,
+                        srcPlayer = playerType,
                     )
                 )
             }
@@ -381,24 +387,24 @@ class PlaylistPlayerViewModel(
             Command.Minimize -> {
                 playerLauncher.close(
                     properties = PlayerLaunchProperties(
-                        playListId = mediaPlayer.playlistId,
+                        playlistId = mediaPlayer.playlistId,
                         mediaType = mediaPlayer.mediaType,
-                        isLiveStream = mediaPlayer.media?.isLiveStream() == true,
+                        isPrimary = mediaPlayer.media?.isLiveStream == true,
                     ),
                     playerType = playerType,
-                    srcPlayer = srcPlayer,
+                    sourcePlayer = srcPlayer,
                 )
             }
 
             Command.Close -> {
                 playerLauncher.close(
                     properties = PlayerLaunchProperties(
-                        playListId = mediaPlayer.playlistId,
+                        playlistId = mediaPlayer.playlistId,
                         mediaType = mediaPlayer.mediaType,
-                        isLiveStream = mediaPlayer.media?.isLiveStream() == true,
+                        isPrimary = mediaPlayer.media?.isLiveStream == true,
                     ),
                     playerType = playerType,
-                    srcPlayer = srcPlayer,
+                    sourcePlayer = srcPlayer,
                 )
             }
 
@@ -437,14 +443,63 @@ class PlaylistPlayerViewModel(
     fun shouldEnterPip(): Boolean {
         val currentMedia = mediaPlayer.media
         return currentMedia != null
-                && currentMedia.isVideo()
+                && currentMedia.isVideo
                 && mediaPlayer.playbackState == PlaybackState.Playing
     }
 
-    private suspend fun doPlayerTracking() {
+    internal suspend fun doPlayerTracking() {
         // The scan is seeded with null, and filterNotNull drops that seed and any null
         // accumulator, so the collector sees only real tracking values.
         mediaPlayer.state.doPlayerTrackingFilter().scan(null, doPlayerTrackingScan())
             .filterNotNull().collect(doPlayerTrackingCollector())
     }
+
+    private suspend fun observeCurrentMedia() = launchRichMedia()
+
+    private fun Flow<Media>.mediaInfoSource(): Flow<MediaInfo> = MediaInfoFlow(this, this@PlaylistPlayerViewModel)
+
+    private val playbackInfoTransform: suspend (PlayerProgress, Double?) -> PlaybackInfo
+        get() = PlaybackInfoLambda()::invoke
+
+    private val selectedRadioStationTransform: suspend (Media, Playlist) -> Pair<String, ImageVariant?>?
+        get() = { media, playlist -> selectedRadioStation(media, playlist) }
+
+    private fun Flow<PlayerProgress>.playerContentSource(): Flow<LiveState?> = LiveStateFlow(this)
+
+    private fun Flow<Media>.primarySecondarySource() = MediaItemsFlow(this)
+
+    private fun Flow<AsyncResource<Playlist>>.uiStateSource() = PlaylistPlayerViewModelSpecialInlinedMap4(this)
+
+    private val uiStateMapper: (Throwable?, String?) -> UiStateError
+        get() = uiStateErrorMapper
+
+    private fun Flow<PlaybackState>.filterIsInstanceSource() = FilterIsInstanceFlow(this)
+
+    private fun Flow<PlaybackState.Error>.playbackErrorSource() = PlaylistPlayerViewModelSpecialInlinedMap5(this)
+
+    private fun Flow<Double?>.isSeekingSource() = PlaylistPlayerViewModelSpecialInlinedMap6(this)
+
+    private fun updateAutoHideTimer(state: ControlsVisibilityState): Flow<Boolean> = flow { emitControlsVisibility(state) }
+
+    private val videoLayerTransform: suspend (NativePlayerProvider?, Media?) -> VideoLayer?
+        get() = de.cyvevia.kmp.mediaplayer.core.viewmodels.videoLayer
+
+    private fun Flow<PlayerProgress>.fullscreenPrimaryItemsSource() = FullscreenPrimaryItemsFlow(this)
+
+    private fun fullscreenPrimaryItemsTransform(
+        playerType: PlayerType,
+        viewModel: PlaylistPlayerViewModel,
+    ): suspend (LiveState?, Media?) -> List<MediaItem> = FullscreenPrimaryItemsLambda(playerType, viewModel)::invoke
+
+    private fun Flow<PlayerProgress>.inlinedSecondarySource() = InlinedSecondaryItemsFlow(this)
+
+    private val inlinedSecondaryItemsTransform: suspend (LiveState?, CloseCaption, Boolean, Media) -> List<MediaItem>
+        get() = InlinedSecondaryItemsLambda()::invoke
+
+    private fun Flow<PlaybackState>.doPlayerTrackingFilter() = PlayerStateFilterFlow(this)
+
+    private fun doPlayerTrackingScan(): suspend (TrackingEvent?, PlaybackState) -> TrackingEvent? =
+        { event, state -> trackingEventFor(event, state) }
+
+    private fun doPlayerTrackingCollector() = PlayerTrackingCollector(this)
 }

@@ -9,8 +9,8 @@ internal val videoLayer: suspend (NativePlayerProvider?, Media?) -> VideoLayer? 
     if (media?.isVideo == true && provider != null) {
       // The isVideo check smart-casts media to non-null here, so aspectRatio reads directly.
       VideoLayer(
-        ratio = media.aspectRatio,
-        nativePlayerProvider = provider
+        aspectRatio = media.aspectRatio,
+        nativePlayer = provider
       )
     } else {
       null

@@ -32,12 +32,12 @@ class RadioSelectorViewModel(
             // never applies.
             if (it.selectorTitle == null) return@mapNotNull null
             RadioStation(
-                id = it.id,
-                stationName = it.selectorTitle ?: "",
-                logo = it.img?.square ?: it.img?.widescreen,
+                mediaId = it.id,
+                title = it.selectorTitle ?: "",
+                image = it.img?.square ?: it.img?.widescreen,
                 isSelected = it.id == media?.id,
                 isPlaying = playbackState is PlaybackState.Playing,
-                isLoading = playbackState is PlaybackState.Buffering,
+                isBuffering = playbackState is PlaybackState.Buffering,
                 command = Command.SwitchMedia(it.id),
             )
         }

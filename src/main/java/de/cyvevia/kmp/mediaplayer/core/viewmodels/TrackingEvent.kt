@@ -1,9 +1,9 @@
 package de.cyvevia.kmp.mediaplayer.core.viewmodels
 
 /**
- * Private at file level, so code outside this file cannot reference these values.
+ * The player events that are tracked.
  */
-private enum class TrackingEvent {
+internal enum class TrackingEvent {
     LOADING,
     USER_START,
 }

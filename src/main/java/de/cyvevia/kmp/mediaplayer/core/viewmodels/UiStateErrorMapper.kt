@@ -3,7 +3,7 @@ package de.cyvevia.kmp.mediaplayer.core.viewmodels
 /**
  * The String argument is ignored; other HTTP statuses and unknown exceptions map to General.
  */
-internal val uiStateErrorMapper: (Throwable, String?) -> UiStateError = { exception, _ ->
+internal val uiStateErrorMapper: (Throwable?, String?) -> UiStateError = { exception, _ ->
     when {
         // 403 Forbidden means the content is geoblocked.
         exception is io.ktor.client.plugins.ClientRequestException &&
