@@ -1,49 +1,65 @@
 // Stand-in: the Store4 API under the package that the app imports, a port of Store4 that no registry serves.
-// A thin layer: fetching, caching, the source of truth and the request logic are the served JVM Store4's
-// (com.dropbox.android.external.store4). Only the types whose nested classes the app names are mirrored here.
+// The served JVM Store4 (com.dropbox.mobile.store / org.mobilenativefoundation.store 4.0.x) can't do the work here:
+// its defaults call kotlin.time.Duration.hours(Int), which the Kotlin 2 standard library no longer has.
+// So this is a small working replacement with only the members the app calls: a fetcher, an optional source of truth,
+// a memory cache (size and expire-after-write policy) and the cached/fresh/get requests.
 package com.dropbox.kmp.external.store4
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import com.dropbox.android.external.store4.StoreResponse as ServedResponse
-import com.dropbox.android.external.store4.fresh as servedFresh
-import com.dropbox.android.external.store4.get as servedGet
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.time.Duration
+import kotlin.time.TimeSource
 
-typealias Fetcher<Key, Output> = com.dropbox.android.external.store4.Fetcher<Key, Output>
-typealias SourceOfTruth<Key, Input, Output> = com.dropbox.android.external.store4.SourceOfTruth<Key, Input, Output>
-typealias MemoryPolicy<Key, Value> = com.dropbox.android.external.store4.MemoryPolicy<Key, Value>
-typealias StoreRequest<Key> = com.dropbox.android.external.store4.StoreRequest<Key>
-typealias ResponseOrigin = com.dropbox.android.external.store4.ResponseOrigin
-
-class Store<Key : Any, Output : Any> internal constructor(
-    internal val served: com.dropbox.android.external.store4.Store<Key, Output>,
-) {
-    fun stream(request: StoreRequest<Key>): Flow<StoreResponse<Output>> = served.stream(request).map { it.mirror() }
-}
-
-suspend fun <Key : Any, Output : Any> Store<Key, Output>.get(key: Key): Output = served.servedGet(key)
-
-suspend fun <Key : Any, Output : Any> Store<Key, Output>.fresh(key: Key): Output = served.servedFresh(key)
-
-class StoreBuilder<Key : Any, Output : Any> private constructor(
-    private var served: com.dropbox.android.external.store4.StoreBuilder<Key, Output>,
-) {
-    fun cachePolicy(memoryPolicy: MemoryPolicy<Key, Output>?): StoreBuilder<Key, Output> =
-        apply { served = served.cachePolicy(memoryPolicy) }
-
-    fun build(): Store<Key, Output> = Store(served.build())
-
+class Fetcher<Key : Any, Output : Any> private constructor(internal val fetch: suspend (Key) -> Output) {
     companion object {
-        fun <Key : Any, Output : Any> from(fetcher: Fetcher<Key, Output>): StoreBuilder<Key, Output> =
-            StoreBuilder(com.dropbox.android.external.store4.StoreBuilder.from(fetcher))
-
-        fun <Key : Any, Input : Any, Output : Any> from(
-            fetcher: Fetcher<Key, Input>,
-            sourceOfTruth: SourceOfTruth<Key, Input, Output>,
-        ): StoreBuilder<Key, Output> =
-            StoreBuilder(com.dropbox.android.external.store4.StoreBuilder.from(fetcher, sourceOfTruth))
+        fun <Key : Any, Output : Any> of(fetch: suspend (key: Key) -> Output): Fetcher<Key, Output> = Fetcher(fetch)
     }
 }
+
+class SourceOfTruth<Key : Any, Input : Any, Output : Any> private constructor(
+    internal val reader: (Key) -> Flow<Output?>,
+    internal val writer: suspend (Key, Input) -> Unit,
+) {
+    companion object {
+        fun <Key : Any, Input : Any, Output : Any> of(
+            reader: (Key) -> Flow<Output?>,
+            writer: suspend (Key, Input) -> Unit,
+            delete: (suspend (Key) -> Unit)? = null,
+            deleteAll: (suspend () -> Unit)? = null,
+        ): SourceOfTruth<Key, Input, Output> = SourceOfTruth(reader, writer)
+    }
+}
+
+class MemoryPolicy<in Key : Any, in Value : Any> private constructor(
+    internal val maxSize: Long,
+    internal val expireAfterWrite: Duration,
+) {
+    class MemoryPolicyBuilder<Key : Any, Value : Any> {
+        private var maxSize = -1L
+        private var expireAfterWrite = Duration.INFINITE
+
+        fun setMaxSize(maxSize: Long): MemoryPolicyBuilder<Key, Value> = apply { this.maxSize = maxSize }
+        fun setExpireAfterWrite(expireAfterWrite: Duration): MemoryPolicyBuilder<Key, Value> = apply { this.expireAfterWrite = expireAfterWrite }
+        fun build(): MemoryPolicy<Key, Value> = MemoryPolicy(maxSize, expireAfterWrite)
+    }
+
+    companion object {
+        fun <Key : Any, Value : Any> builder(): MemoryPolicyBuilder<Key, Value> = MemoryPolicyBuilder()
+    }
+}
+
+class StoreRequest<Key : Any> private constructor(val key: Key, val refresh: Boolean) {
+    companion object {
+        fun <Key : Any> cached(key: Key, refresh: Boolean): StoreRequest<Key> = StoreRequest(key, refresh)
+    }
+}
+
+enum class ResponseOrigin { Cache, SourceOfTruth, Fetcher }
 
 sealed class StoreResponse<out T> {
     abstract val origin: ResponseOrigin
@@ -65,10 +81,72 @@ sealed class StoreResponse<out T> {
     }
 }
 
-private fun <T> ServedResponse<T>.mirror(): StoreResponse<T> = when (this) {
-    is ServedResponse.Loading -> StoreResponse.Loading(origin)
-    is ServedResponse.Data -> StoreResponse.Data(value, origin)
-    is ServedResponse.NoNewData -> StoreResponse.NoNewData(origin)
-    is ServedResponse.Error.Exception -> StoreResponse.Error.Exception(error, origin)
-    is ServedResponse.Error.Message -> StoreResponse.Error.Message(message, origin)
+class StoreBuilder<Key : Any, Output : Any> private constructor(
+    private val store: (MemoryPolicy<Key, Output>?) -> Store<Key, Output>,
+) {
+    private var memoryPolicy: MemoryPolicy<Key, Output>? = null
+
+    fun cachePolicy(memoryPolicy: MemoryPolicy<Key, Output>?): StoreBuilder<Key, Output> = apply { this.memoryPolicy = memoryPolicy }
+
+    fun build(): Store<Key, Output> = store(memoryPolicy)
+
+    companion object {
+        fun <Key : Any, Output : Any> from(fetcher: Fetcher<Key, Output>): StoreBuilder<Key, Output> =
+            StoreBuilder { policy -> Store(policy) { key -> fetcher.fetch(key) } }
+
+        fun <Key : Any, Input : Any, Output : Any> from(
+            fetcher: Fetcher<Key, Input>,
+            sourceOfTruth: SourceOfTruth<Key, Input, Output>,
+        ): StoreBuilder<Key, Output> = StoreBuilder { policy ->
+            Store(policy, sourceOfTruth.reader) { key ->
+                sourceOfTruth.writer(key, fetcher.fetch(key))
+                sourceOfTruth.reader(key).filterNotNull().first()
+            }
+        }
+    }
 }
+
+class Store<Key : Any, Output : Any> internal constructor(
+    private val policy: MemoryPolicy<Key, Output>?,
+    private val reader: ((Key) -> Flow<Output?>)? = null,
+    private val load: suspend (Key) -> Output,
+) {
+    private class Entry<V>(val value: V, val written: TimeSource.Monotonic.ValueTimeMark)
+
+    private val memory = LinkedHashMap<Key, Entry<Output>>()
+
+    /** Cached data first (memory, then the source of truth); the fetcher runs when there is none or on refresh. */
+    fun stream(request: StoreRequest<Key>): Flow<StoreResponse<Output>> = flow {
+        val cached = cached(request.key)
+        if (cached != null) emit(StoreResponse.Data(cached, ResponseOrigin.Cache))
+        if (cached == null || request.refresh) {
+            emit(StoreResponse.Loading(ResponseOrigin.Fetcher))
+            try {
+                val value = fresh(request.key)
+                if (reader == null) emit(StoreResponse.Data(value, ResponseOrigin.Fetcher))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                emit(StoreResponse.Error.Exception(e, ResponseOrigin.Fetcher))
+            }
+        }
+        if (reader != null) emitAll(reader.invoke(request.key).filterNotNull().map { StoreResponse.Data(it, ResponseOrigin.SourceOfTruth) })
+    }
+
+    internal suspend fun cached(key: Key): Output? =
+        synchronized(memory) {
+            memory[key]?.takeIf { policy == null || it.written.elapsedNow() < policy.expireAfterWrite }?.value
+        } ?: reader?.invoke(key)?.first()
+
+    internal suspend fun fresh(key: Key): Output = load(key).also { value ->
+        if (policy != null) synchronized(memory) {
+            memory.remove(key)
+            memory[key] = Entry(value, TimeSource.Monotonic.markNow())
+            if (policy.maxSize >= 0) while (memory.size > policy.maxSize) memory.remove(memory.keys.first())
+        }
+    }
+}
+
+suspend fun <Key : Any, Output : Any> Store<Key, Output>.get(key: Key): Output = cached(key) ?: fresh(key)
+
+suspend fun <Key : Any, Output : Any> Store<Key, Output>.fresh(key: Key): Output = fresh(key)

@@ -1,0 +1,32 @@
+package de.cyvevia.kmp.datetime
+
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.minutes
+
+@RunWith(RobolectricTestRunner::class)
+class FormatDateTimeTest {
+    init {
+        Locale.setDefault(Locale.GERMANY)
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+    }
+
+    @Test
+    fun namesTodayAndYesterdayAndFormatsOtherDates() {
+        val now = Clock.System.now()
+        assertEquals("Heute, ${now.formatTime(DateTimeFormatStyle.SHORT)} Uhr", now.formatTimeWithRelativeDay())
+        val yesterday = now - 1.days
+        assertEquals("Gestern, ${yesterday.formatTime(DateTimeFormatStyle.SHORT)} Uhr", yesterday.formatDateTimeUntilNow())
+        assertEquals("vor 5 Minuten", (now - 5.minutes).formatDateTimeUntilNow())
+        val date = Instant.parse("2023-03-27T10:15:00Z")
+        assertEquals("27.03.23 | 12:15 Uhr", date.formatTimeWithRelativeDay())
+        assertEquals("27.03.2023", date.formatDate(DateTimeFormatStyle.MEDIUM))
+    }
+}
