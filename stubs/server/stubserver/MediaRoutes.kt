@@ -48,10 +48,10 @@ object MediaRoutes {
         val format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         val now = LocalDateTime.now(ZoneId.of("Europe/Berlin")).withNano(0)
         val songs = listOf(-4L to "Gestern", -1L to "Heute", 2L to "Morgen").mapIndexed { i, (startMinutes, title) ->
-            """{"title":"$title ($station)","interpret":"Band ${i + 1}","composer":"Komponist ${i + 1}","label":"Label ${i + 1}",""" +
-                """"startTime":"${now.plusMinutes(startMinutes).format(format)}","duration":"00:03:00"}"""
+            """{"title":"$title ($station)","interpret":"Band ${i + 1}","komponist":"Komponist ${i + 1}","label":"Label ${i + 1}",""" +
+                """"starttime":"${now.plusMinutes(startMinutes).format(format)}","duration":"00:03:00"}"""
         }
-        return """{"resultType":"songs","songs":[${songs.joinToString(",")}]}"""
+        return """{"ResultType":"songs","Songs":[${songs.joinToString(",")}]}"""
     }
 
     private fun png(name: String): ByteArray {

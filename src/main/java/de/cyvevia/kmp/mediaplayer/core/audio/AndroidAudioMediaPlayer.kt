@@ -84,6 +84,8 @@ internal class AndroidAudioMediaPlayer(
         override val nativePlayer: ExoPlayer = exoPlayer
     }
 
+    private var quality = SelectedQuality.HIGH
+
     private val playerScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val listener = AudioPlayerEventListener()
 
@@ -112,6 +114,7 @@ internal class AndroidAudioMediaPlayer(
             mediaQualityUseCase.audioQualityForCurrentNetworkConnection
                 .drop(1)
                 .collectLatest { quality ->
+                    this@AndroidAudioMediaPlayer.quality = quality
                     if (currentMedia.streamUrl !is StreamUrl.NonAdaptiveStream) return@collectLatest
                     prepare(
                         _playlist.value,
@@ -134,7 +137,7 @@ internal class AndroidAudioMediaPlayer(
         playWhenReady: Boolean,
     ) {
         _playlist.value = playlist
-        val quality = mediaQualityUseCase.audioQualityForCurrentNetworkConnection.first()
+        quality = mediaQualityUseCase.audioQualityForCurrentNetworkConnection.first()
         exoPlayer.setPlaybackSpeed(playbackSpeed.speed)
         prepare(playlist, currentMedia, progress.position.inWholeMilliseconds, isMuted, quality, playWhenReady)
     }
@@ -148,8 +151,14 @@ internal class AndroidAudioMediaPlayer(
         playWhenReady: Boolean,
     ) {
         val index = playlist.medias.indexOfFirst { it.id == mediaId }.coerceAtLeast(0)
-        _currentMedia.value = playlist.medias[index]
-        exoPlayer.setMediaItems(playlist.medias.map { it.toMediaItem(quality) }, index, position)
+        val media = playlist.medias[index]
+        _currentMedia.value = media
+        // A live station is an endless stream of its own: the player gets only the selected one.
+        if (media.isLiveStream) {
+            exoPlayer.setMediaItem(media.toMediaItem(quality), position)
+        } else {
+            exoPlayer.setMediaItems(playlist.medias.map { it.toMediaItem(quality) }, index, position)
+        }
         exoPlayer.volume = if (isMuted) 0f else 1f
         exoPlayer.prepare()
         exoPlayer.playWhenReady = playWhenReady
@@ -161,10 +170,15 @@ internal class AndroidAudioMediaPlayer(
     }
 
     override fun selectMedia(mediaId: String) {
-        val index = _playlist.value.medias.indexOfFirst { it.id == mediaId }
+        val playlist = _playlist.value
+        val index = playlist.medias.indexOfFirst { it.id == mediaId }
         if (index < 0) return
-        exoPlayer.seekTo(index, 0)
-        _currentMedia.value = _playlist.value.medias[index]
+        if (currentMedia.isLiveStream || playlist.medias[index].isLiveStream) {
+            prepare(playlist, mediaId, 0, exoPlayer.volume == 0f, quality, exoPlayer.playWhenReady)
+        } else {
+            exoPlayer.seekTo(index, 0)
+            _currentMedia.value = playlist.medias[index]
+        }
     }
 
     override fun play() {

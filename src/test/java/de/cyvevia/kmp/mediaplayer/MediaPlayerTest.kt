@@ -1,0 +1,137 @@
+package de.cyvevia.kmp.mediaplayer
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import de.cyvevia.kmp.mediaplayer.MediaTestEnvironment.Companion.PODCAST
+import de.cyvevia.kmp.mediaplayer.MediaTestEnvironment.Companion.RADIO
+import de.cyvevia.kmp.mediaplayer.core.mediacontroller.MediaPlayerParameter
+import de.cyvevia.kmp.mediaplayer.core.models.Media
+import de.cyvevia.kmp.mediaplayer.core.models.songs.SongStatus
+import de.cyvevia.kmp.mediaplayer.core.player.PlaybackState
+import de.cyvevia.kmp.mediaplayer.core.repositories.SelectedQuality
+import de.cyvevia.kmp.network.connectivity.NetworkTransportType
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.StubBackend
+
+@RunWith(RobolectricTestRunner::class)
+class MediaPlayerTest {
+    private val backend = StubBackend()
+    private val env = MediaTestEnvironment(backend)
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun audioRequests() = backend.requests.map { it.path }.filter { it.startsWith("media/audio/") }
+
+    @Test
+    fun playsAStationThenSwitchesStation() {
+        val controller = env.controller()
+        val player = controller.mediaPlayerFor(MediaPlayerParameter(RADIO, "livestream-jump-trend--100", playWhenReady = true))
+        awaitUntil { player.playbackState == PlaybackState.Playing }
+        assertEquals("livestream-jump-trend--100", player.media?.id)
+
+        player.switchToMedia("livestream-jump-rock--100", autoPlay = true)
+        awaitUntil { player.media?.id == "livestream-jump-rock--100" && player.playbackState == PlaybackState.Playing }
+        assertTrue(audioRequests().any { it.startsWith("media/audio/rock-") })
+        // the same playlist gives the same player, as the tab and the fullscreen player share it
+        assertTrue(player === controller.mediaPlayerFor(MediaPlayerParameter(RADIO)))
+    }
+
+    @Test
+    fun playsAPodcastEpisodeWithSeekAndSkip() = runBlocking {
+        val player = env.controller().mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-2--100", playWhenReady = true))
+        awaitUntil { player.playbackState == PlaybackState.Playing }
+
+        player.seekTo(0.5)
+        awaitUntil { player.playerProgress.firstValue().position >= 15.seconds }
+        player.advanceBy((-10).seconds)
+        awaitUntil { player.playerProgress.firstValue().position < 15.seconds }
+
+        player.skipToNext()
+        awaitUntil { player.media?.id == "audio-jump-news-1--100" && player.playbackState == PlaybackState.Playing }
+        player.skipToPrevious()
+        player.skipToPrevious()
+        awaitUntil { player.media?.id == "audio-jump-news-3--100" }
+        player.pause()
+        awaitUntil { player.playbackState == PlaybackState.Pause }
+    }
+
+    @Test
+    fun marksWhatIsPlayingNow() = runBlocking {
+        val controller = env.controller()
+        assertEquals(0, controller.nowPlayingInfo.first().size)
+        val player = controller.mediaPlayerFor(MediaPlayerParameter(RADIO, "livestream-jump-live--100", playWhenReady = true))
+        awaitUntil { controller.nowPlayingInfo.firstValue().any { it.media.id == "livestream-jump-live--100" && it.state == PlaybackState.Playing } }
+
+        player.pause()
+        awaitUntil { controller.nowPlayingInfo.firstValue().none { it.state == PlaybackState.Playing } }
+    }
+
+    @Test
+    fun pollsTheSongListOfTheLiveStation() {
+        val player = env.controller().mediaPlayerFor(MediaPlayerParameter(RADIO, "livestream-jump-trend--100", playWhenReady = true))
+        awaitUntil { (player.media as? Media.LivestreamAudio)?.songsList?.isNotEmpty() == true }
+        val station = player.media as Media.LivestreamAudio
+        assertEquals(listOf(SongStatus.FORMER, SongStatus.CURRENT, SongStatus.FUTURE), station.songsList.map { it.status })
+        assertEquals("Heute (trend)", station.currentSong?.title)
+        assertTrue(backend.requests.any { it.path == "songs/trend" })
+    }
+
+    @Test
+    fun streamQualityFollowsTheSettingForTheNetworkType() {
+        fun requests(quality: String) = audioRequests().count { it == "media/audio/audio-jump-news-3--100-$quality.wav" }
+        val player = env.controller().mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-3--100", playWhenReady = true))
+        // Robolectric's default network is cellular, where the default is low quality.
+        awaitUntil { player.playbackState == PlaybackState.Playing }
+        assertEquals(1 to 0, requests("low") to requests("high"))
+
+        env.qualitySetting.setQualityAudio(SelectedQuality.HIGH, NetworkTransportType.CELLULAR)
+        awaitUntil { requests("high") == 1 }
+
+        // On Wi-Fi the Wi-Fi setting applies.
+        env.qualitySetting.setQualityAudio(SelectedQuality.LOW, NetworkTransportType.WIFI)
+        val connectivityManager = env.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivityManager).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivityManager.activeNetwork!!, wifi) }
+        awaitUntil { requests("low") == 2 }
+    }
+
+    @Test
+    fun restoresTheLastActiveAudioAsAPreview() = runBlocking {
+        val first = env.controller()
+        val player = first.mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-2--100", playWhenReady = true))
+        awaitUntil { player.playbackState == PlaybackState.Playing }
+        player.seekTo(0.5)
+        awaitUntil { player.playerProgress.firstValue().position >= 15.seconds }
+        player.pause()
+        awaitUntil { player.playbackState == PlaybackState.Pause }
+        first.unregister(PODCAST)
+
+        // the next start offers the last audio once, and its player opens paused at the position
+        val restart = env.controller()
+        val params = env.lastActiveAudioRepository.lastActiveParams().first()
+        assertEquals(PODCAST to "audio-jump-news-2--100", params.playlistId to params.mediaId)
+        val preview = restart.mediaPlayerFor(MediaPlayerParameter(params.playlistId, params.mediaId))
+        awaitUntil { preview.media?.id == "audio-jump-news-2--100" && preview.playbackState == PlaybackState.Pause }
+        assertTrue(preview.playerProgress.firstValue().position >= 15.seconds)
+        val requestsBefore = audioRequests().size
+
+        preview.play()
+        awaitUntil { preview.playbackState == PlaybackState.Playing }
+        assertTrue(preview.playerProgress.firstValue().position >= 15.seconds)
+        assertTrue(audioRequests().size > requestsBefore)
+    }
+}
+
+private fun <T> kotlinx.coroutines.flow.Flow<T>.firstValue(): T = runBlocking { first() }
