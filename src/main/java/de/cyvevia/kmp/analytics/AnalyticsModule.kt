@@ -31,8 +31,8 @@ object AnalyticsModule {
         single {
             AnalyticsTrackerEventFactory(
                 getOrNull(),
-                PlatformModule.getPlatformName(),
-                listOf(get<ApplicationInfo>().version) + PlatformModule.getPlatformSpecs(),
+                PlatformModule.platformName,
+                listOf(get<ApplicationInfo>().version) + PlatformModule.platformSpecs,
             )
         }
         // Also resolvable as AnalyticsTracker.

@@ -16,14 +16,14 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-actual object PlatformModule {
+object PlatformModule {
 
-  actual val platformName: String = "Android"
+  val platformName: String = "Android"
 
   /**
    * listOfNotNull drops null entries, so the list can be shorter than four.
    */
-  actual val platformSpecs: List<String> = listOfNotNull(
+  val platformSpecs: List<String> = listOfNotNull(
     "Android",
     Build.VERSION.RELEASE.toString(),
     // manufacturer with its first letter capitalized
@@ -35,11 +35,11 @@ actual object PlatformModule {
     Build.MODEL,
   )
 
-  actual fun trackerModule(): Module = module {
+  fun trackerModule(): Module = module {
     single<AtiInternetTracker> { AndroidAtiInternetTracker() }
   }
 
-  actual fun module(): Module = module {
+  fun module(): Module = module {
     // Bound to AppStartCallbacks as well, so AppStartObserver and AppStartTracker below get this
     // same single instance.
     single {

@@ -23,7 +23,7 @@ public class AppStartTracker(
     public fun setWidgetSizeMapping(
         mapping: Map<ComponentName, WidgetSize> = emptyMap(),
     ) {
-        observingAppStartTracker.setInstalledWidgetsProvider { provider: (widgets: InstalledWidgets) -> Unit ->
+        observingAppStartTracker.installedWidgetsProvider = { provider: (widgets: InstalledWidgets) -> Unit ->
             val appWidgetManager = AppWidgetManager.getInstance(context)
             // Widget ids are read each time the provider runs, so counts reflect the widgets
             // placed at that moment.

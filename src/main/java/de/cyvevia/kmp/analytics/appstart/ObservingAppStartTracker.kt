@@ -28,7 +28,7 @@ public class ObservingAppStartTracker(
      * Clearing the tracked flag lets the next resume report a new start.
      */
     override fun stopped() {
-        setAppStartTracked(false)
+        isAppStartTracked = false
         appStartReason = AppStartReason.User // reset reason for next app start
     }
 

@@ -5,7 +5,7 @@ package de.cyvevia.kmp.analytics.core
  */
 interface AnalyticsTracker {
     suspend fun trackerCookies(): List<Cookie>
-    fun send(events: AnalyticsEvent)
+    infix fun send(events: AnalyticsEvent)
     fun enable() {}
     fun disable() {}
 }

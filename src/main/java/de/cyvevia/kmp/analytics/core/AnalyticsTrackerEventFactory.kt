@@ -69,5 +69,8 @@ class AnalyticsTrackerEventFactory(
 
 fun AnalyticsEventBuilder.encodeValue(value: String): String = value.inBrackets
 
+@JvmName("encodeValueOf")
+fun encodeValue(builder: AnalyticsEventBuilder, value: String): String = builder.encodeValue(value)
+
 internal val String.inBrackets: String
     get() = "[$this]"

@@ -18,7 +18,7 @@ class AppCenterLogWriter(
         check(minSeverity <= minCrashSeverity) { "minSeverity ($minSeverity) cannot be greater than minCrashSeverity ($minCrashSeverity)" }
     }
 
-    override fun isLoggable(severity: Severity) = severity >= minSeverity
+    override fun isLoggable(tag: String, severity: Severity) = severity >= minSeverity
 
     override fun log(severity: Severity, message: String, tag: String, throwable: Throwable?) {
         // Only records carrying a throwable are forwarded; plain messages are dropped.
