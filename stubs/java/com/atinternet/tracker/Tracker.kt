@@ -69,7 +69,7 @@ class Screens internal constructor(private val tracker: Tracker) {
 class Screen internal constructor(private val tracker: Tracker, private val name: String) {
     private var level2 = 0
     private val chapters = arrayOfNulls<String>(3)
-    private val customVars = CustomVars()
+    private val customVars = newCustomVars()
 
     fun setLevel2(value: Int): Screen = apply { level2 = value }
     fun setChapter1(value: String?): Screen = apply { chapters[0] = value }
@@ -82,6 +82,8 @@ class Screen internal constructor(private val tracker: Tracker, private val name
         tracker.dispatch("screen", mapOf("p" to page, "s2" to level2.toString()) + customVars.params())
     }
 }
+
+private fun newCustomVars() = CustomVars()
 
 class CustomVars internal constructor() {
     private val vars = sortedMapOf<Int, String>()
