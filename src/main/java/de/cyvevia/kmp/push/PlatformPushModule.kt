@@ -10,23 +10,23 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-actual object PlatformPushModule {
+object PlatformPushModule {
   /**
-   * Android actual value for the shared notificationType declaration.
+   * Android value for notificationType.
    */
-  actual val notificationType: String = "GCM"
+  val notificationType: String = "GCM"
 
   /**
    * Singletons are created on first use; get<Application>() needs the Android context registered
    * in Koin, or creating the manager or database fails.
    */
-  actual fun module(): Module {
+  fun module(): Module {
     return module {
       // Push token
       single { AndroidPushTokenProvider() }
 
       // Push registration / unregistration
-      single { AndroidPushRegistrationManager(application = get(), tokenProvider = get()) } bind PushRegistrationManager::class
+      single { AndroidPushRegistrationManager(context = get(), pushTokenProvider = get()) } bind PushRegistrationManager::class
 
       // DB
       single { PushSubscriptionsDatabase(AndroidSqliteDriver(PushSubscriptionsDatabase.Schema, get<Application>(), "subscriptions.db")) }

@@ -27,7 +27,7 @@ class PushMessageRepository(
         }
     )
         .cachePolicy(
-            MemoryPolicy.builder()
+            MemoryPolicy.builder<String, PushMessage>()
                 .setExpireAfterWrite(5.toDuration(DurationUnit.MINUTES))
                 .build()
         )

@@ -62,7 +62,8 @@ internal object PushNotificationBuilder {
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setStyle(
-                NotificationCompat.BigTextStyle().apply {
+                // The type argument picks Kotlin's apply, not NotificationCompat.Style's own apply member.
+                NotificationCompat.BigTextStyle().apply<NotificationCompat.BigTextStyle> {
                     bigText(notification.message)
                     if (showTitle) {
                         setBigContentTitle(notification.urlDescription)
