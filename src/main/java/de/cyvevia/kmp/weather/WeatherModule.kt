@@ -21,12 +21,12 @@ object WeatherModule {
         // Every get() here must be bound in another loaded module, or Koin fails when this is
         // resolved.
         factory {
-            LocationDataSource(observableSettings = get())
+            LocationDataSource(settings = get())
         }
 
         factory {
             WeatherDataSource(
-                httpClient = get(),
+                client = get(),
                 baseUrl = baseUrl
             )
         }
@@ -35,7 +35,7 @@ object WeatherModule {
         // instance rather than separate copies.
         single {
             SearchHistoryRepository(
-                localDataSource = get()
+                locationDataSource = get()
             )
         }
 
@@ -47,16 +47,16 @@ object WeatherModule {
 
         factory {
             WeatherUseCase(
-                forecastRepository = get(),
-                searchHistoryRepository = get(),
+                weatherRepository = get(),
+                searchRepository = get(),
                 networkConnectivity = get()
             )
         }
 
         single {
             WeatherAnalytics(
-                analyticsTracker = get(),
-                analyticsTrackerEventFactory = get()
+                tracker = get(),
+                eventFactory = get()
             )
         }
 
@@ -64,8 +64,8 @@ object WeatherModule {
         viewModel {
             WeatherViewModel(
                 weatherUseCase = get(),
-                searchHistoryRepository = get(),
-                locationManager = get(),
+                repository = get(),
+                locationMan = get(),
                 analytics = get()
             )
         }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Numbers stay raw strings; only condition may be null, other null fields fail decoding.
  */
 @Serializable
-internal data class ApiDayForecast(
+data class ApiDayForecast(
     @SerialName("condition")
     val condition: ApiCondition?,
     @SerialName("maxTemperature")

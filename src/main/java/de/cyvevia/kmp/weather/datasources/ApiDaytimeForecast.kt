@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only condition may be null; rainfall and temperature stay unparsed strings.
  */
 @Serializable
-internal data class ApiDaytimeForecast(
+data class ApiDaytimeForecast(
     @SerialName("condition")
     val condition: ApiCondition?,
     @SerialName("rainfall")

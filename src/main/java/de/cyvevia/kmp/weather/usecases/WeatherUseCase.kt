@@ -50,7 +50,7 @@ class WeatherUseCase(
     fun weatherForecast(): Flow<AsyncResource<WeatherResponse>> {
         // load forecast with last loaded place
         return searchRepository
-                .getLastLoadedPlaceAsync()
+                .lastLoadedPlaceAsync
                 .distinctUntilChanged()
                 .transformLatest { locationName -> emitAll(loadWeatherForecast(null, locationName)) }
     }
@@ -104,7 +104,7 @@ class WeatherUseCase(
         val weather = weatherRepository.fetchForecast(query)
         // An empty name is not stored as the last loaded place.
         if (weather.location.name.isNotEmpty()) {
-            searchRepository.setLastLoadedPlace(weather.location.name)
+            searchRepository.lastLoadedPlace = weather.location.name
         }
         return weather
     }

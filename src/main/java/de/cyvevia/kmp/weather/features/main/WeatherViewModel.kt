@@ -111,7 +111,7 @@ class WeatherViewModel(
             }
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 1)
             .asyncResourceToUIState { e, _ ->
-                e?.cause?.map()
+                e?.map()
             }
             .asPlatformFlow()
 
