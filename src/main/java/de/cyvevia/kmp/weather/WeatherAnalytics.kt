@@ -20,7 +20,7 @@ class WeatherAnalytics(
         val event = eventFactory.eventBuilder {
             // Only the overview event sets an explicit event name.
             eventName("WEATHER_SUCCESS_SEARCH")
-            defaultEvent(eventValue = "app_wetter.überblick") {
+            defaultEvent(name = "app_wetter.überblick") {
                 encodeVariable(EventVariable.VAR_4, value="Wetter > Überblick")
                 encodeVariable(EventVariable.VAR_6, value="app_weather_call_overview")
             }
@@ -38,7 +38,7 @@ class WeatherAnalytics(
 
     fun trackSearchScreenView() {
         val event = eventFactory.eventBuilder {
-            defaultEvent(eventValue = "app_wetter.ortssuche") {
+            defaultEvent(name = "app_wetter.ortssuche") {
                 encodeVariable(EventVariable.VAR_4, value="Wetter > Ortssuche")
                 encodeVariable(EventVariable.VAR_6, value="app_weather_call_citysearch")
             }
@@ -68,7 +68,7 @@ class WeatherAnalytics(
         // depend on the device locale.
         val errorLowercase = error.lowercase().replace(" ", "")
         val event = eventFactory.eventBuilder {
-            defaultEvent(eventValue = "app_wetter.fehler.$errorLowercase") {
+            defaultEvent(name = "app_wetter.fehler.$errorLowercase") {
                 encodeVariable(EventVariable.VAR_4, value="Wetter > Fehler > $error")
                 encodeVariable(EventVariable.VAR_6, value="app_weather_call_error")
             }
