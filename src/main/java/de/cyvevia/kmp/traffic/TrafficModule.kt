@@ -40,9 +40,9 @@ object TrafficModule {
                 networkConnectivity = get()
             )
         }
-        // apiSecret is sent to the report repository as its device token. baseUrl goes only to the
+        // apiSecret goes to the report repository, which signs each report with it. baseUrl goes only to the
         // traffic data source.
-        single { ReportRepository(reportDataSource = get(), deviceToken = apiSecret) }
+        single { ReportRepository(dataSource = get(), secret = apiSecret) }
         single {
             SerializersModule {
                 // Only Point is matched by name. Every other discriminator, including a missing
@@ -54,8 +54,8 @@ object TrafficModule {
                 }
             }
         }
-        single { TrafficAnalytics(tracker = get(), trackerEventFactory = get()) }
-        viewModel { FilterViewModel(trafficRepository = get(), trackingManager = get()) }
+        single { TrafficAnalytics(tracker = get(), eventFactory = get()) }
+        viewModel { FilterViewModel(repository = get(), analytics = get()) }
         viewModel {
             TrafficReportsViewModel(
                 trafficRepository = get(),

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so JSON lacking any key still decodes.
  */
 @Serializable
-internal data class ApiFeatures(
+data class ApiFeatures(
     val id: String? = null,
     val geometry: ApiGeometry? = null,
     val type: String? = null,

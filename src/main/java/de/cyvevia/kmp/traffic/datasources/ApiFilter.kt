@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire keys are "t" and "minPRI"; renaming properties leaves JSON unchanged.
  */
 @Serializable
-internal data class ApiFilter(
+data class ApiFilter(
     @SerialName("t")
     val filter: String? = null,
     @SerialName("minPRI")

@@ -13,7 +13,7 @@ import io.ktor.http.contentType
 /**
  * baseUrl is joined to paths without a separator, so it must end with a slash.
  */
-internal class TrafficDataSource(
+class TrafficDataSource(
     private val client: HttpClient,
     private val baseUrl: String)  {
 

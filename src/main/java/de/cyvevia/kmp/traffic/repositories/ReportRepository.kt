@@ -31,14 +31,14 @@ class ReportRepository(
             // with the secret appended directly, e.g. "5133924;1234567" + secret.
             val submitResponse = dataSource.submitStreetReport(
                 ReportBody(
-                    code = reportType.code(),
-                    lat = lat,
-                    lon = long,
-                    message = message,
-                    phone = phoneNumber,
-                    timeFrom = "",
-                    reference = direction.reference(),
-                    hash = "$lat;$long$secret".encodeToByteArray().sha1().hex
+                    type = reportType.code(),
+                    latitude = lat,
+                    longitude = long,
+                    text = message,
+                    phoneNumber = phoneNumber,
+                    reporter = "",
+                    direction = direction.reference(),
+                    secret = "$lat;$long$secret".encodeToByteArray().sha1().hex
                 )
             ).map()
 

@@ -27,7 +27,7 @@ fun ApiStreetTrafficReport.map(): List<Pair<TrafficReportType, List<Street>>> {
     } ?: emptyList()
 }
 
-private fun List<ApiTrafficStreet>.map(): List<Street> {
+internal fun List<ApiTrafficStreet>.map(): List<Street> {
     // Duplicates are removed after parsing, so they compare on prefix, no and suffix.
     return mapNotNull { trafficStreet ->
         trafficStreet.street?.let { s ->

@@ -36,10 +36,10 @@ private fun ApiFeatures.map(): TrafficReport? {
     // API coordinates are ordered [longitude, latitude]
     return TrafficReport(
             id = this.id ?: return null,
-            roadName = apiProperties.message.orEmpty(),
-            cause = apiProperties.messageOne.orEmpty(),
-            direction = apiProperties.messageTwo.orEmpty(),
-            timespan = apiProperties.messageFive.orEmpty(),
+            streetName = apiProperties.message.orEmpty(),
+            messageOne = apiProperties.messageOne.orEmpty(),
+            shortDesc = apiProperties.messageTwo.orEmpty(),
+            messageFive = apiProperties.messageFive.orEmpty(),
             location = GeoCoordinate(latitude = point[1], longitude = point[0]),
             type = type
     )

@@ -6,7 +6,7 @@ import androidx.navigation.navigation
 import de.cyvevia.kmp.traffic.ui.feature.filter.TrafficFilterFragment
 import de.cyvevia.kmp.traffic.ui.feature.report.ReportFragment
 import de.cyvevia.kmp.traffic.ui.feature.report.location.LocationPickerFragment
-import de.cyvevia.kmp.traffic.ui.feature.report.location.locationPickerParamsType
+import de.cyvevia.kmp.traffic.ui.feature.report.location.LocationPickerParamsType
 import de.cyvevia.kmp.traffic.ui.feature.traffic.TrafficFragment
 
 fun NavGraphBuilder.trafficModuleNavGraph(route: String, title: String) {
@@ -26,7 +26,7 @@ fun NavGraphBuilder.trafficModuleNavGraph(route: String, title: String) {
             route = "location_picker/{location_picker_param}"
         ) {
             argument("location_picker_param") {
-                type = locationPickerParamsType
+                type = LocationPickerParamsType
                 nullable = true
             }
         }

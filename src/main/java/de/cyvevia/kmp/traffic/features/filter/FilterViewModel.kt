@@ -39,8 +39,8 @@ class FilterViewModel(
      */
     private val dataController =
         RefreshableStoreDataController<Unit, FilterListItems, UiErrorType>(
-            Unit,
-            fetchResult = {
+            key = Unit,
+            getStoreData = {
                 combine(
                     repository.streetsGroupedByReport(),
                     repository.getSelectedStreetFilter(),
@@ -63,9 +63,9 @@ class FilterViewModel(
                                 .sortedWith(StreetComparator)
                                 .mapIndexed { index, street ->
                                     FilterListItem.Street(
-                                        id = street.name,
+                                        title = street.name,
                                         isSelected = selectedStreets.contains(street),
-                                        position =
+                                        positionInList =
                                         calculateItemPosition(index, mergedStreets.size)
                                     )
                                 }
@@ -76,30 +76,30 @@ class FilterViewModel(
                             // excluded.
                             addAll(allFilter.mapIndexed { index, type ->
                                 FilterListItem.Filter(
-                                    id = type,
+                                    filter = type,
                                     isSelected = !excludedTypes.contains(type),
-                                    position = calculateItemPosition(index, allFilter.size)
+                                    positionInList = calculateItemPosition(index, allFilter.size)
                                 )
                             })
                             // Total counts the merged list, so it always includes every selected
                             // street.
                             add(
                                 FilterListItem.HeaderStreets(
-                                    selected = selectedStreets.size,
-                                    total = streetListItems.size
+                                    selectedCount = selectedStreets.size,
+                                    totalCount = streetListItems.size
                                 )
                             )
                             addAll(streetListItems)
                         }
 
                         FilterListItems(
-                            data = items,
-                            showReset = selectedStreets.isNotEmpty() || excludedTypes.isNotEmpty()
+                            items = items,
+                            isFiltered = selectedStreets.isNotEmpty() || excludedTypes.isNotEmpty()
                         )
                     }
                 }
             },
-            errorHandling =
+            mapError =
             handling@{ error, _ ->
                 if (error != null) {
                     Logger.e("FilterViewModel loading failed", error)
@@ -129,7 +129,7 @@ class FilterViewModel(
      */
     val items: PlatformFlow<UIState<FilterListItems, UiErrorType>> =
         dataController
-            .getState()
+            .state
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
             .asPlatformFlow()
 

@@ -17,6 +17,9 @@ data class TrafficClusterItem(
 
     override fun getTitle(): String = reportName
 
+    // No z-index of its own: the renderer's default order applies.
+    override fun getZIndex(): Float? = null
+
     /**
      * Empty parts are dropped, so the snippet has no blank line; if both are empty it is "".
      */
