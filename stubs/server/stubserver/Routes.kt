@@ -4,5 +4,6 @@ package stubserver
 object Routes {
     val all: List<(StubBackend) -> Unit> = listOf(
         TrafficRoutes::install,
+        MediaRoutes::install,
     )
 }
