@@ -12,7 +12,7 @@ object AppRatingRepositoryDefinition :
      * The reminder threshold is fixed at 20 here rather than read from configuration.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = AppRatingRepository(
-        mediaCountUntilRemindToRate = 20,
+        requiredNumberOfEvents = 20,
         settings = scope.get<Settings>(),
     )
 }

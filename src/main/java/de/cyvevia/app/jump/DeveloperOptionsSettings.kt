@@ -9,7 +9,7 @@ import com.russhwolf.settings.boolean
  */
 class DeveloperOptionsSettings(settings: Settings) {
 
-    var useProductionBaseUrl: Boolean by settings.boolean()
-    var useProductionConfigUrl: Boolean by settings.boolean()
-    var showAtiDebugger by settings.boolean()
+    var useProductionBaseUrl: Boolean by settings.boolean(defaultValue = false)
+    var useProductionConfigUrl: Boolean by settings.boolean(defaultValue = false)
+    var showAtiDebugger by settings.boolean(defaultValue = false)
 }

@@ -12,14 +12,14 @@ class RemoteConfigDefinition(private val buildProperties: BuildProperties) :
     (Scope, ParametersHolder) -> RemoteConfig {
 
     /**
-     * Filename and URL come from the build. The other four dependencies must be registered in the
+     * Default config text and URL come from the build. The other four dependencies must be registered in the
      * container, or resolution throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = RemoteConfig(
-        applicationInfo = scope.get<ApplicationInfo>(),
+        appInfo = scope.get<ApplicationInfo>(),
         fileManager = scope.get<FileManager>(),
-        defaultConfigFilename = buildProperties.defaultConfig,
-        appConfigUrl = buildProperties.appConfigUrl,
+        defaultConfig = buildProperties.defaultConfig,
+        url = buildProperties.appConfigUrl,
         httpClient = scope.get<HttpClient>(),
         json = scope.get<Json>(),
     )

@@ -28,7 +28,7 @@ fun MenuTarget.asNavigationTarget(title: String): NavigationTarget? {
         )
         else -> {
             // This is the only case where the function returns null.
-            this.getFallbackUrl()?.let { fallbackUrl ->
+            this.fallbackUrl?.let { fallbackUrl ->
                 NavigationTarget.WebView(
                     path = UriComponents.encode(title),
                     title = title,

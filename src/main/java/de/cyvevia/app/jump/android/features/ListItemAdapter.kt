@@ -15,7 +15,7 @@ import de.cyvevia.app.jump.android.R
 import de.cyvevia.app.jump.android.databinding.LayoutListItemCompactBinding
 import de.cyvevia.app.jump.android.databinding.LayoutListItemFullBinding
 import de.cyvevia.app.jump.android.databinding.LayoutListItemSectionHeaderBinding
-import de.cyvevia.app.jump.android.ui.getRandomPlaceholderImageId1x1
+import de.cyvevia.app.jump.android.ui.randomPlaceholderImageId1x1
 
 class ListItemAdapter<T : Any>(private val onClick: (T) -> Unit) : ListAdapter<ListItemAdapter.ListItem, BaseListAdapterViewHolder>(
     DIFF_CALLBACK
@@ -136,7 +136,7 @@ class ListItemAdapter<T : Any>(private val onClick: (T) -> Unit) : ListAdapter<L
                         val request = ImageRequest.Builder(image.context)
                             .data(imageUrl)
                             .target(image)
-                            .placeholder(getRandomPlaceholderImageId1x1())
+                            .placeholder(randomPlaceholderImageId1x1)
                             .transformations(RoundedCornersTransformation(image.resources.getDimension(R.dimen.image_corner_radius)))
                             .build()
                         imageLoader.enqueue(request)

@@ -7,6 +7,7 @@ import androidx.navigation.ActivityNavigator
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import com.google.android.material.navigation.NavigationBarView
 import de.cyvevia.app.jump.android.R
@@ -60,7 +61,7 @@ internal object RouteNavigationUI {
 
         // Routes are looked up in the current destination's graph, or in the root graph when the
         // back stack is empty.
-        val currentNode = backQueue.lastOrNull()?.destination ?: graph
+        val currentNode = currentBackStackEntry?.destination ?: graph
         val currentGraph = if (currentNode is NavGraph) {
             currentNode
         } else {
@@ -108,9 +109,7 @@ internal object RouteNavigationUI {
         // does not grow the back stack.
         if ((item.order and Menu.CATEGORY_SECONDARY) == 0) {
             builder.setPopUpTo(
-                NavGraph.findStartDestination(
-                    (navController.graph)
-                ).route, false, true
+                navController.graph.findStartDestination().route, false, true
             )
         }
 

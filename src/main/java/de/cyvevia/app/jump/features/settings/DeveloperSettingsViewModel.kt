@@ -30,18 +30,18 @@ class DeveloperSettingsViewModel(
             add(
                 SettingsGroup(
                     null,
-                    items = listOf(
+                    settings = listOf(
                         SettingItem.Toggle(
                             settingName = SettingName.ATDebugger,
-                            initialValue = devOptions.showAtiDebugger
+                            value = devOptions.showAtiDebugger
                         ),
                         SettingItem.Toggle(
                             settingName = SettingName.BaseUrl,
-                            initialValue = devOptions.useProductionBaseUrl
+                            value = devOptions.useProductionBaseUrl
                         ),
                         SettingItem.Toggle(
                             settingName = SettingName.ConfigUrl,
-                            initialValue = devOptions.useProductionConfigUrl
+                            value = devOptions.useProductionConfigUrl
                         )
                     )
                 )

@@ -129,7 +129,7 @@ class PodcastEpisodesFragment : Fragment() {
 
             rcv.layoutManager = LinearLayoutManager(requireContext())
             val smallPadding = resources.getDimension(R.dimen.padding_small).toInt()
-            rcv.addItemDecoration(ItemOffsetDecoration { outRect, _, _ ->
+            rcv.addItemDecoration(ItemOffsetDecoration { _, _, outRect ->
                 outRect.bottom = smallPadding
             })
 

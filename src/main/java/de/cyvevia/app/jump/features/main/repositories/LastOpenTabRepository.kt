@@ -11,7 +11,7 @@ class LastOpenTabRepository(
     var index: Int
         // Falls back to the first tab when the stored index no longer fits the bottom menu
         get() {
-            val idx = settings.getInt(LAST_OPEN_TAB_IDX)
+            val idx = settings.getInt(LAST_OPEN_TAB_IDX, 0)
             // The range follows the current config on every read, so a stored 4 with three entries
             // reads as 0.
             return if (idx in 0..<remoteConfig.current.bottomMenuEntries.size) idx else 0

@@ -7,7 +7,6 @@ import com.dropbox.kmp.external.store4.StoreResponse
 import de.cyvevia.app.jump.features.radio.datasources.ApiRadioTabConfig
 import de.cyvevia.app.jump.features.radio.datasources.RadioConfigDataSource
 import de.cyvevia.kmp.network.connectivity.NetworkConnectivity
-import de.cyvevia.kmp.network.connectivity.fetcherOf
 import de.cyvevia.kmp.remoteconfig.RemoteConfig
 import de.cyvevia.kmp.remoteconfig.Stream
 import kotlinx.coroutines.flow.Flow

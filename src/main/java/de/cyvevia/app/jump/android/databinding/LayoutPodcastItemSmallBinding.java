@@ -1,0 +1,84 @@
+package de.cyvevia.app.jump.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import de.cyvevia.app.jump.android.R;
+
+/**
+ * Binding of the layout <b>layout_podcast_item_small.xml</b>, written in the shape of the generated view bindings beside it.
+ */
+public final class LayoutPodcastItemSmallBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  private LayoutPodcastItemSmallBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull ImageView image,
+      @NonNull TextView subtitle,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.image = image;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutPodcastItemSmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutPodcastItemSmallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_podcast_item_small, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutPodcastItemSmallBinding bind(@NonNull View rootView) {
+    int id = R.id.image;
+    ImageView image = ViewBindings.findChildViewById(rootView, id);
+    if (image == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.subtitle;
+    TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+    if (subtitle == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.title;
+    TextView title = ViewBindings.findChildViewById(rootView, id);
+    if (title == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new LayoutPodcastItemSmallBinding((ConstraintLayout) rootView, image, subtitle, title);
+  }
+}
