@@ -22,6 +22,13 @@ object AppFlavours {
     }
 
     /**
+     * System properties that, when set (by the start command and the tests), point the backend and the
+     * remote config at another host, such as the local stand-in backend. Unset, the URLs below apply.
+     */
+    const val BASE_URL_PROPERTY = "jump.baseUrl"
+    const val CONFIG_URL_PROPERTY = "jump.configUrl"
+
+    /**
      * Follows isDebug alone, not a developer option, so a debug build switched to production URLs
      * still reports under the debug id.
      */
@@ -31,7 +38,7 @@ object AppFlavours {
      * The debug flag here already includes the developer option, so true means the development
      * backend.
      */
-    private fun baseUrl(debug: Boolean): String = if (debug) {
+    private fun baseUrl(debug: Boolean): String = System.getProperty(BASE_URL_PROPERTY) ?: if (debug) {
         "https://dev.backend.example/api/v1/"
     } else {
         "https://www.cyvevia.de/api/v1/"
@@ -41,7 +48,7 @@ object AppFlavours {
      * The debug flag here already includes the developer option, so true selects the DEV config
      * file.
      */
-    private fun remoteConfigUrl(debug: Boolean): String = if (debug) {
+    private fun remoteConfigUrl(debug: Boolean): String = System.getProperty(CONFIG_URL_PROPERTY) ?: if (debug) {
         "https://cdn.cyvevia.de/CONF/mdrappconfig/mdrJump/appconfigDEV.json"
     } else {
         "https://cdn.cyvevia.de/CONF/mdrappconfig/mdrJump/appconfig_v2.json"

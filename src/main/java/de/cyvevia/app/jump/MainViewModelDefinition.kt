@@ -27,7 +27,7 @@ object MainViewModelDefinition : (Scope, ParametersHolder) -> MainViewModel {
         breakingNewsSubscriptionUseCase = scope.get<BreakingNewsSubscriptionUseCase>(),
         appRatingRepository = scope.get<AppRatingRepository>(),
         lastOpenTabRepository = scope.get<LastOpenTabRepository>(),
-        radioStreamOnStartupRepository = scope.get<RadioStreamOnStartUpRepository>(),
-        playerLauncherWithPendingActionsSupport = scope.get<PlayerLauncherWithPendingActionsSupport>(),
+        radioStreamOnStartUpRepository = scope.get<RadioStreamOnStartUpRepository>(),
+        mediaPlayerLauncher = scope.get<PlayerLauncherWithPendingActionsSupport>(),
     )
 }

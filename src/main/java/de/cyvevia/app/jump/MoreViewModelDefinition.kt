@@ -13,6 +13,6 @@ object MoreViewModelDefinition : (Scope, ParametersHolder) -> MoreViewModel {
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = MoreViewModel(
         remoteConfig = scope.get<RemoteConfig>(),
-        analytics = scope.get<JumpMoreAnalytics>(),
+        tracker = scope.get<JumpMoreAnalytics>(),
     )
 }

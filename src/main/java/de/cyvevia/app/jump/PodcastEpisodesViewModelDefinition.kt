@@ -12,14 +12,14 @@ object PodcastEpisodesViewModelDefinition :
     (Scope, ParametersHolder) -> PodcastEpisodesViewModel {
 
     /**
-     * The media URL is the only value taken from call-time parameters. The caller must pass a
+     * The playlist id is the only value taken from call-time parameters. The caller must pass a
      * String, or Koin throws when the view model is created.
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = PodcastEpisodesViewModel(
-        mediaUrl = params.get<String>(),
+        playlistId = params.get<String>(),
         loadPlaylistUseCase = scope.get<LoadPlaylistUseCase>(),
         nowPlayingProvider = scope.get<NowPlayingProvider>(),
-        mediaPlayerLauncher = scope.get<MediaPlayerLauncher>(),
-        podcastAnalytics = scope.get<JumpPodcastAnalytics>(),
+        playerLauncher = scope.get<MediaPlayerLauncher>(),
+        tracker = scope.get<JumpPodcastAnalytics>(),
     )
 }

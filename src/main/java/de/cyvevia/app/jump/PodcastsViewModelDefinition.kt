@@ -15,6 +15,6 @@ object PodcastsViewModelDefinition :
      */
     override fun invoke(scope: Scope, params: ParametersHolder) = PodcastsViewModel(
         loadMediaLinksUseCase = scope.get<LoadMediaLinksUseCase>(),
-        analytics = scope.get<JumpPodcastAnalytics>(),
+        tracker = scope.get<JumpPodcastAnalytics>(),
     )
 }

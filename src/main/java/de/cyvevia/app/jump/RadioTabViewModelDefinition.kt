@@ -18,7 +18,7 @@ object RadioTabViewModelDefinition :
     override fun invoke(scope: Scope, params: ParametersHolder) = RadioTabViewModel(
         radioConfigRepository = scope.get<RadioConfigRepository>(),
         mediaPlayerLauncher = scope.get<MediaPlayerLauncher>(),
-        nowPlayingProvider = scope.get<NowPlayingProvider>(),
-        radioAnalytics = scope.get<JumpRadioAnalytics>(),
+        nowPlaying = scope.get<NowPlayingProvider>(),
+        tracker = scope.get<JumpRadioAnalytics>(),
     )
 }

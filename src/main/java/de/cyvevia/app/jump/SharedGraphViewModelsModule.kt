@@ -26,11 +26,11 @@ import org.koin.core.module.dsl.viewModel
 
 // View models are registered as factories; the rating repository and player launcher as singletons.
 internal fun sharedGraphViewModelsModule(buildProperties: BuildProperties): Module.() -> Unit = {
-    viewModel { SplashViewModel(get(), buildProperties) }
-    viewModel { RadioTabViewModel(get()) }
-    viewModel { MainViewModel(get()) }
-    viewModel { MoreViewModel(get()) }
-    viewModel { PodcastsViewModel(get()) }
+    viewModel(definition = SplashViewModelDefinition(buildProperties))
+    viewModel(definition = RadioTabViewModelDefinition)
+    viewModel(definition = MainViewModelDefinition)
+    viewModel(definition = MoreViewModelDefinition)
+    viewModel(definition = PodcastsViewModelDefinition)
     viewModel {
         // Explicit type arguments make Koin look up exactly these bindings, even if a constructor
         // parameter is declared as a wider type.
@@ -61,7 +61,7 @@ internal fun sharedGraphViewModelsModule(buildProperties: BuildProperties): Modu
             get<JumpSettingsAnalytics>()
         )
     }
-    viewModel { PodcastEpisodesViewModel(get()) }
-    single { AppRatingRepository(get()) }
-    single { PlayerLauncherWithPendingActionsSupport(get()) }
+    viewModel(definition = PodcastEpisodesViewModelDefinition)
+    single(definition = AppRatingRepositoryDefinition)
+    single(definition = PlayerLauncherDefinition)
 }

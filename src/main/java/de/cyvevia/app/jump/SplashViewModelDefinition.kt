@@ -24,10 +24,10 @@ class SplashViewModelDefinition(private val buildProperties: BuildProperties) :
     override fun invoke(scope: Scope, params: ParametersHolder) = SplashViewModel(
         remoteConfig = scope.get<RemoteConfig>(),
         appAnalytics = scope.get<AppAnalytics>(),
-        analyticsTrackerEventFactory = scope.get<AnalyticsTrackerEventFactory>(),
-        pushSubscriptionsSynchronizationUseCase = scope.get<PushSubscriptionsSynchronizationUseCase>(),
+        eventFactory = scope.get<AnalyticsTrackerEventFactory>(),
+        synchronizationUseCase = scope.get<PushSubscriptionsSynchronizationUseCase>(),
         pushMessageUseCase = scope.get<PushMessageUseCase>(),
-        playerLauncherWithPendingActionsSupport = scope.get<PlayerLauncherWithPendingActionsSupport>(),
+        mediaPlayerLauncher = scope.get<PlayerLauncherWithPendingActionsSupport>(),
         showAtiDebugger = buildProperties.showAtiDebugger,
     )
 }

@@ -25,7 +25,7 @@ class MdrApplication : Application(), ImageLoaderFactory {
 
         Graph.initKoin(
             buildType = buildType(),
-            context = this,
+            application = this,
         ) {
             androidContext(this@MdrApplication)
             // Koin's fragment factory supplies constructor arguments to the fragments declared
@@ -38,8 +38,8 @@ class MdrApplication : Application(), ImageLoaderFactory {
                 factory {
                     MainFragment(
                         permissionManager = get(),
-                        playerLauncher = get(),
-                        playerLauncherWithPendingActionsSupport = get(),
+                        fragmentPlayerLauncher = get(),
+                        launcherWithPendingActionsSupport = get(),
                     )
                 }
             })

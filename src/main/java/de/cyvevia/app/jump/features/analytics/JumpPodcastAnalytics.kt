@@ -19,7 +19,7 @@ class JumpPodcastAnalytics(
     fun trackPodcastsScreenView() {
         tracker
             .send(
-                event = eventFactory.eventBuilder {
+                events = eventFactory.eventBuilder {
                     defaultEvent(name = "app_screen.podcast") {
                         encodeVariable(EventVariable.VAR_4, "Screen -> Podcast")
                         encodeVariable(EventVariable.VAR_6, "app_screen_call_podcast")
@@ -38,7 +38,7 @@ class JumpPodcastAnalytics(
     fun trackPodcastDetailScreenView(sophoraId: String) {
         tracker
             .send(
-                event = eventFactory.eventBuilder {
+                events = eventFactory.eventBuilder {
                     // The id goes into the name unchanged, so each podcast gets its own event,
                     // e.g. "abc" gives "app_screen.podcast.detail.abc".
                     defaultEvent(name = "app_screen.podcast.detail.$sophoraId") {
@@ -81,7 +81,7 @@ class JumpPodcastAnalytics(
         }
         tracker
             .send(
-                event = eventFactory.eventBuilder {
+                events = eventFactory.eventBuilder {
                     // A non-IO error gives "app_screen.modaldialog.keine_episoden".
                     defaultEvent(name = "app_screen.$errorMessageEnglish") {
                         encodeVariable(EventVariable.VAR_4, "Screen -> Fehler -> $errorMessageGerman")

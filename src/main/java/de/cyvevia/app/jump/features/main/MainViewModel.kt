@@ -32,8 +32,8 @@ class MainViewModel(
     /**
      * The flow builder runs the activation again for each collector and emits exactly one result.
      */
-    val subscribeToBreakingNews: PlatformFlow<PushError> = flow {
-        emit(activateBreakingNewsSubscription(breakingNewsSubscriptionUseCase, true))
+    val subscribeToBreakingNews: PlatformFlow<PushError?> = flow {
+        emit(breakingNewsSubscriptionUseCase.activateBreakingNewsSubscription(true))
     }.asPlatformFlow()
 
     fun getBottomNavigationItems(): BottomNavigationItems {

@@ -45,8 +45,8 @@ class PodcastEpisodesViewModel internal constructor(
      * each row's isPlaying flag stays current without reloading the playlist.
      */
     private val dataController = RefreshableResourceDataController(
-        params = Unit,
-        loadFlow = { _: Unit ->
+        startKey = Unit,
+        dataProvider = { _: Unit ->
             combine(
                 loadPlaylistUseCase.load(playlistId),
                 nowPlayingProvider.nowPlayingInfo
@@ -58,7 +58,7 @@ class PodcastEpisodesViewModel internal constructor(
                             title = playlist.podcastInfo?.title.orEmpty(),
                             subtitle = playlist.podcastInfo?.topLine,
                             text = playlist.podcastInfo?.description.orEmpty(),
-                            image = playlist.podcastInfo?.image?.findVariant(wide = true),
+                            image = playlist.podcastInfo?.image?.findVariant(preferWidescreen = true),
                             viewType = PodcastListItem.ViewTypes.Description
                         ),
                         playlist.medias.map { media ->
@@ -67,7 +67,7 @@ class PodcastEpisodesViewModel internal constructor(
                                 title = media.info.formattedDate(),
                                 subtitle = media.title,
                                 text = media.info.description,
-                                image = media.img?.findVariant(wide = false),
+                                image = media.img?.findVariant(preferWidescreen = false),
                                 command = StartMedia(media.id),
                                 isPlaying = nowPlayingInfo.any { it.state == PlaybackState.Playing && it.media.id == media.id },
                                 viewType = PodcastListItem.ViewTypes.Compact
@@ -78,7 +78,7 @@ class PodcastEpisodesViewModel internal constructor(
             }.flowOn(Dispatchers.Default)
                 .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 1)
         },
-        errorMapping = { throwable, _ ->
+        errorTransform = { throwable, _ ->
             if (throwable != null) {
                 // Only a real throwable is logged and tracked; a null one still maps to
                 // LoadingError below.
@@ -134,6 +134,7 @@ class PodcastEpisodesViewModel internal constructor(
                     )
                 )
             }
+            else -> {}
         }
     }
 

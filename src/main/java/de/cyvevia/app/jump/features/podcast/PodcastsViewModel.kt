@@ -31,8 +31,8 @@ class PodcastsViewModel(private val loadMediaLinksUseCase: LoadMediaLinksUseCase
     val navigation: PlatformFlow<String> = _navigation.asPlatformFlow()
 
     private val dataController = RefreshableResourceDataController(
-            initialInput = Unit,
-            onCreateResourceFlow = { _ ->
+            startKey = Unit,
+            dataProvider = { _ ->
                 loadMediaLinksUseCase.load("podcasts-hoeren-100").mapSuccess { mediaLinks ->
                         val mainItem = mediaLinks.firstOrNull()?.let {
                             it.asListItem(true, PodcastListItem.ViewTypes.Description)
@@ -45,7 +45,7 @@ class PodcastsViewModel(private val loadMediaLinksUseCase: LoadMediaLinksUseCase
                     .flowOn(Dispatchers.Default)
                     .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
             },
-            onError = { throwable, _ ->
+            errorTransform = { throwable, _ ->
                 throwable?.let {
                     Logger.e("Failed loading podcast media links", throwable)
                     tracker.trackError(throwable)
@@ -64,6 +64,7 @@ class PodcastsViewModel(private val loadMediaLinksUseCase: LoadMediaLinksUseCase
     fun onCommand(command: Command) {
         when (command) {
             is ShowPodcast -> _navigation.tryEmit(command.id)
+            else -> {}
         }
     }
 
@@ -79,7 +80,7 @@ class PodcastsViewModel(private val loadMediaLinksUseCase: LoadMediaLinksUseCase
             subtitle = subtitle,
             text = text,
             image = image?.findVariant(widescreen),
-            onClickCallback = ShowPodcast(playlistId),
+            command = ShowPodcast(playlistId),
             viewType = viewType,
         )
 

@@ -80,8 +80,8 @@ class RadioTabViewModel(
         dataController.state,
     ) { menuEntries, linksState ->
         RadioTabState(
-            menuEntries = menuEntries,
-            linksState = linksState
+            streams = menuEntries,
+            links = linksState
         )
     }.asPlatformFlow()
 
@@ -96,11 +96,11 @@ class RadioTabViewModel(
         } else if (item is RadioEntry.Stream) {
             mediaPlayerLauncher.startPlayer(
                 PlayerLaunchProperties(
-                    id = item.playlistId,
-                    type = MediaType.AUDIO,
-                    playFirstEntry = true,
-                    entryIdToPlay = item.id,
-                    startAutoplay = true
+                    playlistId = item.playlistId,
+                    mediaType = MediaType.AUDIO,
+                    isPrimary = true,
+                    mediaId = item.id,
+                    autoPlay = true
                 )
             )
         }

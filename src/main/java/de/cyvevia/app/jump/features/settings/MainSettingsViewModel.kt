@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 
-class MainSettingsViewModel(
+class MainSettingsViewModel internal constructor(
     private val breakingNewsSubscriptionUseCase: BreakingNewsSubscriptionUseCase,
     private val crashAnalytics: AppCrashAnalytics,
     private val analytics: AppAnalytics,
@@ -47,7 +47,7 @@ class MainSettingsViewModel(
     val breakingNewsError: PlatformFlow<PushError> = commands.filterIsInstance<SettingsCommand.Toggle>()
         .filter { it.settingName == SettingName.SubscribeToPush }
         .debounce(200L)
-        .mapLatest { activateBreakingNewsSubscription(breakingNewsSubscriptionUseCase, it.value) }.asPlatformFlow()
+        .mapLatest { breakingNewsSubscriptionUseCase.activateBreakingNewsSubscription(it.value) }.filterNotNull().asPlatformFlow()
 
     // Rebuilds the settings list on every command, starting with an initial emission.
     override val data: PlatformFlow<List<SettingsGroup>> = combine(
@@ -77,8 +77,8 @@ class MainSettingsViewModel(
                     } else {
                         null
                     },
-                    SettingItem.Toggle(SettingName.AppAnalytics, analytics.isEnabled()),
-                    SettingItem.Toggle(SettingName.CrashAnalytics, crashAnalytics.isEnabled()),
+                    SettingItem.Toggle(SettingName.AppAnalytics, analytics.isEnabled),
+                    SettingItem.Toggle(SettingName.CrashAnalytics, crashAnalytics.isEnabled),
                     if (devOptions) {
                         // The developer link appears only when devOptions is true.
                         SettingItem.Link(
@@ -115,7 +115,7 @@ class MainSettingsViewModel(
                 }
 
                 // Flips the current crash analytics state; command.value is not read here.
-                SettingName.CrashAnalytics -> crashAnalytics.setEnabled(!crashAnalytics.isEnabled())
+                SettingName.CrashAnalytics -> crashAnalytics.setEnabled(!crashAnalytics.isEnabled)
                 SettingName.SubscribeToPush -> tracker.trackSettingsPushChange(command.value)
                 else -> {}
             }

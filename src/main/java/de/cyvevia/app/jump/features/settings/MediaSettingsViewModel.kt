@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.combine
  * Builds the audio and video settings groups from stored qualities and passes user commands to the
  * use case, repository and analytics.
  */
-class MediaSettingsViewModel(private val mediaQualityUseCase: MediaQualitySettingUseCase,
+class MediaSettingsViewModel internal constructor(private val mediaQualityUseCase: MediaQualitySettingUseCase,
                              private val radioStreamOnStartUpRepository: RadioStreamOnStartUpRepository,
                              private val tracker: JumpSettingsAnalytics) : ViewModel(), SettingsViewModel {
 
@@ -31,11 +31,11 @@ class MediaSettingsViewModel(private val mediaQualityUseCase: MediaQualitySettin
      * rebuilds both groups in full.
      */
     private fun mediaSettings() = combine(
-        mediaQualityUseCase.getAudioQualityWifi(),
-        mediaQualityUseCase.getAudioQualityCellular(),
-        mediaQualityUseCase.getVideoQualityWiFi(),
-        mediaQualityUseCase.getVideoQualityCellular(),
-        radioStreamOnStartUpRepository.getShowRadioOnStartUpFlow()
+        mediaQualityUseCase.audioQualityWifi,
+        mediaQualityUseCase.audioQualityCellular,
+        mediaQualityUseCase.videoQualityWiFi,
+        mediaQualityUseCase.videoQualityCellular,
+        radioStreamOnStartUpRepository.showRadioOnStartUpFlow
     ) { audioQualityWifi,
         audioQualityCellular,
         videoQualityWiFi,
@@ -82,7 +82,7 @@ class MediaSettingsViewModel(private val mediaQualityUseCase: MediaQualitySettin
             is SettingsCommand.Toggle -> {
                 when (command.settingName) {
                     ShowRadioStreamOnStart -> {
-                        radioStreamOnStartUpRepository.setShowRadioOnStartUp(command.value)
+                        radioStreamOnStartUpRepository.showRadioOnStartUp = command.value
                         // Analytics receives the new toggle value just after it is stored.
                         tracker.trackAudioSettingShowOnAppStartChange(command.value)
                     }

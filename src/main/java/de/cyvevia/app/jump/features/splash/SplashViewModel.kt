@@ -152,7 +152,7 @@ class SplashViewModel(
     }
 
     private fun handleSharingDeeplink(url: String): DeeplinkOutput {
-        val path = UriComponents(url).getPath()
+        val path = UriComponents(url).path
         val segments = path?.split("/") ?: emptyList()
         // The leading slash yields an empty first segment: "/x/y/z" splits to ["", "x", "y", "z"],
         // giving contentType "y" and id "z". "/z" gives only two segments and is rejected. A

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import androidx.navigation.findNavController
 import com.atinternet.tracker.Debugger
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.cyvevia.app.jump.android.R
 import de.cyvevia.app.jump.features.NavigationTarget
 import de.cyvevia.app.jump.features.splash.DeeplinkOutput
@@ -17,6 +18,7 @@ import de.cyvevia.app.jump.features.splash.DeeplinkType
 import de.cyvevia.app.jump.features.splash.SplashViewModel
 import de.cyvevia.kmp.push.ui.getMessage
 import de.cyvevia.kmp.push.ui.getMsgId
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -27,6 +29,11 @@ class MainActivity : AppCompatActivity() {
 
     private val vm by viewModel<SplashViewModel>()
 
+    /**
+     * True once MainFragment and with it the navigation graph exist; deep links wait for it.
+     */
+    private val mainFragmentReady = MutableStateFlow(false)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen must be installed before super.onCreate, and the Koin fragment factory
         // must be set before it, so that fragments restored during super.onCreate are created
@@ -36,7 +43,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The splash stays visible until the view model reports it is initialized.
         splashScreen.setKeepOnScreenCondition {
-            !vm.isInitialized
+            !vm.isInitialized()
         }
         requestedOrientation = resources.getBoolean(R.bool.is_large_screen).let { isTablet ->
             if (isTablet)
@@ -61,14 +68,16 @@ class MainActivity : AppCompatActivity() {
                         } else {
                             with(supportFragmentManager.beginTransaction()) {
                                 replace(R.id.main_fragment_container, MainFragment::class.java, null)
-                                commit()
+                                commitNow()
                             }
+                            mainFragmentReady.value = true
 
                         }
                     }
                 }
             }
         } else {
+            mainFragmentReady.value = true
             vm.activate().let { status ->
                 if (status == SplashViewModel.AppVersionResult.UPDATE_REQUIRED) {
                     showUpdateReuiredDialog()
@@ -79,9 +88,9 @@ class MainActivity : AppCompatActivity() {
         intent?.let {intent -> handle(intent) }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent?.let { handle(it) }
+        handle(intent)
     }
 
     private fun navigateToDeeplinkContent(data: String, type: DeeplinkType, audipoIdFromPush: String? = null) {
@@ -96,6 +105,7 @@ class MainActivity : AppCompatActivity() {
                             }
                             DeeplinkOutput.Nothing -> {}
                             is DeeplinkOutput.Error -> {
+                                mainFragmentReady.first { it }
                                 findNavController(R.id.navHostFragment)
                                     .navigate(
                                         NavigationTarget.PushError(
@@ -105,6 +115,7 @@ class MainActivity : AppCompatActivity() {
                                     )
                             }
                             is DeeplinkOutput.Success -> {
+                                mainFragmentReady.first { it }
                                 findNavController(R.id.navHostFragment)
                                     .navigate(
                                         NavigationTarget.WebView(
@@ -134,8 +145,15 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Blocks the app: the dialog has no button and can't be cancelled.
+     */
     fun showUpdateReuiredDialog() {
-
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.update_required_title)
+            .setMessage(R.string.update_required_message)
+            .setCancelable(false)
+            .show()
     }
 
     override fun onDestroy() {

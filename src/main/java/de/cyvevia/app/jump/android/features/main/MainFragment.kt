@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MainFragment(
+class MainFragment internal constructor(
     private val permissionManager: PermissionManager,
     private val fragmentPlayerLauncher: FragmentPlayerLauncher,
     private val launcherWithPendingActionsSupport: PlayerLauncherWithPendingActionsSupport,
@@ -50,7 +50,7 @@ class MainFragment(
     private var binding: FragmentMainBinding? = null
     private var isSetupDone = false
 
-    private val requestPermissionLauncher = registerForActivityResult(this, permissionManager) { granted, activate ->
+    private val requestPermissionLauncher = registerForActivityResult(permissionManager) { granted, activate ->
         if (activate) subscribeToBreakingNews(activate)
         else if (!granted) PushPermissionDeniedDialogFragment.show(parentFragmentManager)
     }
@@ -90,9 +90,7 @@ class MainFragment(
                     launcherWithPendingActionsSupport.startMiniPlayer(
                         PlayerLaunchProperties(
                             mediaId = startPreview.mediaId,
-                            specificMediaIdIsPlaylistStart = true,
                             playlistId = startPreview.playlistId,
-                            preserveActionOnScreenRotation = true,
                             mediaType = MediaType.AUDIO,
                         )
                     )
@@ -115,16 +113,16 @@ class MainFragment(
         super.onViewCreated(view, savedInstanceState)
         val navHostFragment = (childFragmentManager.findFragmentById(R.id.navHostFragment))
         navHostFragment?.findNavController()?.let { navController ->
-            createMainNavigationGraph(navController, vm.allNavigationTargets, startPage = vm.bottomNavigationItems.items.first().target.path)
+            navController.createMainNavigationGraph(vm.getAllNavigationTargets(), startPath = vm.getBottomNavigationItems().items.first().target.path)
             fragmentPlayerLauncher.register(
                 fragmentManager = childFragmentManager,
-                containerResourceId = R.id.tabPlayerFragmentContainer,
-                playerType = PlayerType.Tab,
+                container = R.id.tabPlayerFragmentContainer,
+                miniPlayerType = PlayerType.Tab,
             )
             // Mirrors the registration state of the tab player container. It is cleared again in
             // onDestroyView.
-            launcherWithPendingActionsSupport.registered = true
-            setupBottomNavigation(vm.bottomNavigationItems.items, navController)
+            launcherWithPendingActionsSupport.isRegistered = true
+            setupBottomNavigation(vm.getBottomNavigationItems().items, navController)
 
             // on first setup restore the last tab, otherwise replay pending player actions
             val freshState = !consumeSetupDone() && savedInstanceState == null
@@ -140,7 +138,7 @@ class MainFragment(
             // make sure that we remember on which tab user was
             navController.addOnDestinationChangedListener { _, destination, _ ->
                 val tabIndex =
-                    vm.bottomNavigationItems.items.indexOfFirst { matchDestination(destination, it.target.path) }
+                    vm.getBottomNavigationItems().items.indexOfFirst { destination.matchDestination(it.target.path) }
                 // Destinations outside the bottom tabs give -1 and keep the last stored tab.
                 if (tabIndex >= 0) {
                     vm.lastOpenTabIndex = tabIndex
@@ -231,6 +229,6 @@ class MainFragment(
     override fun onDestroyView() {
         super.onDestroyView()
         fragmentPlayerLauncher.unregister()
-        launcherWithPendingActionsSupport.registered = false
+        launcherWithPendingActionsSupport.isRegistered = false
     }
 }

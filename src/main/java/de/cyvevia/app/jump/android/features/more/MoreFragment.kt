@@ -84,21 +84,21 @@ class MoreFragment : Fragment() {
         adapterItems.addAll(extended.map { item ->
             when (item.target) {
                 is NavigationTarget.Traffic -> ListItem.Full(
-                    label = item.title,
-                    aria = item.subtitle,
-                    eventLabel = item,
-                    iconRes = R.drawable.ic_traffic
+                    title = item.title,
+                    text = item.subtitle,
+                    srcItem = item,
+                    iconId = R.drawable.ic_traffic
                 )
                 is NavigationTarget.Weather -> ListItem.Full(
-                    label = item.title,
-                    aria = item.subtitle,
-                    eventLabel = item,
-                    iconRes = R.drawable.ic_weather
+                    title = item.title,
+                    text = item.subtitle,
+                    srcItem = item,
+                    iconId = R.drawable.ic_weather
                 )
                 else -> ListItem.Full(
-                    label = item.title,
-                    aria = item.subtitle,
-                    eventLabel = item
+                    title = item.title,
+                    text = item.subtitle,
+                    srcItem = item
                 )
             }
         })
@@ -106,7 +106,7 @@ class MoreFragment : Fragment() {
         // and the compact entries.
         adapterItems.add(ListItem.SectionHeader(R.string.more_links_section_header))
         adapterItems.addAll(regular.map { item ->
-            ListItem.Compact(label = item.title, eventLabel = item)
+            ListItem.Compact(title = item.title, srcItem = item)
         })
 
         return adapterItems

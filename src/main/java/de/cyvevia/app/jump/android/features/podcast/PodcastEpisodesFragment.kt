@@ -156,7 +156,8 @@ class PodcastEpisodesFragment : Fragment() {
                 header?.let { add(it) }
                 add(
                     PodcastListItem(
-                        headline = getString(R.string.podcast_section_all_episodes),
+                        id = "section",
+                        title = getString(R.string.podcast_section_all_episodes),
                         text = getString(R.string.podcast_section_all_episodes),
                         viewType = PodcastListItem.ViewTypes.Section
                     )

@@ -127,9 +127,10 @@ class PodcastsFragment : Fragment() {
 
         add(
             PodcastListItem(
-                title = getString(R.string.podcast_section_all_episodes),
-                subtitle = getString(R.string.podcasts_section_all_series),
-                types = PodcastListItem.ViewTypes.Section,
+                id = "section",
+                title = getString(R.string.podcasts_section_all_series),
+                subtitle = getString(R.string.podcast_section_all_episodes),
+                viewType = PodcastListItem.ViewTypes.Section,
             )
         )
 

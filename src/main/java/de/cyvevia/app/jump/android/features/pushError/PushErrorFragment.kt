@@ -28,7 +28,7 @@ class PushErrorFragment : Fragment() {
         val binding = FragmentPushErrorBinding.inflate(inflater)
 
         binding.appbar.toolbar.setupWithArgs(
-            args = arguments,
+            arguments = arguments,
             fragmentManager = parentFragmentManager,
             navController = findNavController(),
         )

@@ -163,7 +163,7 @@ class RadioFragment : Fragment() {
                 ListItemAdapter.ListItem.Full(
                     title = link.title,
                     text = link.text,
-                    item = link
+                    srcItem = link
                 )
             })
         }

@@ -52,9 +52,9 @@ class JumpWebViewFragment : Fragment() {
 
         // Toolbar back clicks are handed to the view model's goBack.
         binding?.appbar?.toolbar?.setupWithArgs(
-            args = arguments,
+            arguments = arguments,
             fragmentManager = parentFragmentManager,
-            onBackButtonClick = {
+            navigationOnClickListener = {
                 viewModel.goBack()
             },
         )
@@ -95,7 +95,7 @@ class JumpWebViewFragment : Fragment() {
          * fragment.
          */
         override val webViewViewModel: WebViewViewModel by viewModel(
-            owner = {
+            ownerProducer = {
                 requireParentFragment()
             },
         )

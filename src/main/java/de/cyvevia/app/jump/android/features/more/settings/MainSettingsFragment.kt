@@ -54,9 +54,9 @@ class MainSettingsFragment(private val permissionManager: PermissionManager) : S
                         // request the notification permission again when push permission was denied
                         if (error == PushError.PERMISSIONS_DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             permissionManager.requestPermission(
-                                caller = this@MainSettingsFragment,
-                                permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                                result = requestPermissionLauncher,
+                                fragment = this@MainSettingsFragment,
+                                permission = arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+                                action = requestPermissionLauncher,
                             )
                         }
                     }

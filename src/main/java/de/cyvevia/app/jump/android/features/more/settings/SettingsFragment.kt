@@ -30,7 +30,7 @@ abstract class SettingsFragment : Fragment() {
                 // The adapter is created once and reused, so later emissions only diff the list
                 // via submitList.
                 if (adapter == null) {
-                    adapter = SettingsListItemAdapter(onItemClicked = {
+                    adapter = SettingsListItemAdapter(onClick = {
                         settingsViewModel.onCommand(it)
                     })
                 }
