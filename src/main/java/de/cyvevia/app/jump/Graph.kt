@@ -19,7 +19,7 @@ object Graph {
 	fun initKoin(
 		buildType: BuildType,
 		application: Application,
-		appDeclaration: (KoinApplication) -> Unit,
+		appDeclaration: KoinApplication.() -> Unit,
 	) {
 		// Set first so logging during the rest of setup reaches the platform writer.
 		Logger.setLogWriters(platformLogWriter())

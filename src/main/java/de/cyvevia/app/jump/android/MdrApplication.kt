@@ -45,8 +45,8 @@ class MdrApplication : Application(), ImageLoaderFactory {
             })
         }
 
-        // This must run after initKoin, because the observer is resolved from Koin's root scope.
-        getKoin().scopeRegistry.rootScope.get<AppStartObserver>().startObserve()
+        // This must run after initKoin, because the observer is resolved from Koin.
+        getKoin().get<AppStartObserver>().startObserve()
         FirebaseApp.initializeApp(this)
     }
 

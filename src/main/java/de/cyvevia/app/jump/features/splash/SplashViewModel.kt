@@ -20,6 +20,7 @@ import org.koin.mp.KoinPlatformTools
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -105,14 +106,14 @@ class SplashViewModel(
     }
 
     private fun setupAnalytics() {
-        // Both the config and the tracker list are resolved from the Koin root scope on every
+        // Both the config and the tracker list are resolved from the Koin context on every
         // call, so each activation picks up the current registrations.
         val androidContext = KoinPlatformTools.defaultContext().get()
         eventFactory.activateNewConfig(
-            androidContext.scopeRegistry.rootScope.get<AnalyticsTrackerEventFactory.Config>(),
+            androidContext.get<AnalyticsTrackerEventFactory.Config>(),
         )
         appAnalytics.activateNewTracker(
-            androidContext.scopeRegistry.rootScope.get(List::class),
+            androidContext.get(List::class),
         )
     }
 

@@ -22,7 +22,7 @@ import de.cyvevia.app.jump.android.databinding.FragmentPodcastEpisodesBinding
 import de.cyvevia.app.jump.android.features.ItemOffsetDecoration
 import de.cyvevia.app.jump.android.ui.getImage
 import de.cyvevia.app.jump.android.ui.getMessage
-import de.cyvevia.app.jump.android.ui.getRandomPlaceholderImageId16x9
+import de.cyvevia.app.jump.android.ui.randomPlaceholderImageId16x9
 import de.cyvevia.app.jump.android.ui.setupWithArgs
 import de.cyvevia.app.jump.features.podcast.PodcastData
 import de.cyvevia.app.jump.features.podcast.PodcastEpisodesViewModel
@@ -103,7 +103,7 @@ class PodcastEpisodesFragment : Fragment() {
                         // A new random placeholder is chosen on every emission, including ones
                         // where the header is unchanged.
                         binding?.expandedImage?.load(header?.image) {
-                            placeholder(getRandomPlaceholderImageId16x9())
+                            placeholder(randomPlaceholderImageId16x9)
                         }
                         binding?.collapsingToolbarLayout?.title = header?.title
                     }
