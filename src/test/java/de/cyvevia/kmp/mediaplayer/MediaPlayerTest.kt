@@ -9,7 +9,9 @@ import de.cyvevia.kmp.mediaplayer.core.mediacontroller.MediaPlayerParameter
 import de.cyvevia.kmp.mediaplayer.core.models.Media
 import de.cyvevia.kmp.mediaplayer.core.models.songs.SongStatus
 import de.cyvevia.kmp.mediaplayer.core.player.PlaybackState
+import de.cyvevia.kmp.mediaplayer.core.repositories.LastActiveAudioRepository
 import de.cyvevia.kmp.mediaplayer.core.repositories.SelectedQuality
+import de.cyvevia.kmp.mediaplayer.core.usecases.MediaQualitySettingUseCase
 import de.cyvevia.kmp.network.connectivity.NetworkTransportType
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.first
@@ -36,7 +38,7 @@ class MediaPlayerTest {
 
     @Test
     fun playsAStationThenSwitchesStation() {
-        val controller = env.controller()
+        val controller = env.controller
         val player = controller.mediaPlayerFor(MediaPlayerParameter(RADIO, "livestream-jump-trend--100", playWhenReady = true))
         awaitUntil { player.playbackState == PlaybackState.Playing }
         assertEquals("livestream-jump-trend--100", player.media?.id)
@@ -50,7 +52,7 @@ class MediaPlayerTest {
 
     @Test
     fun playsAPodcastEpisodeWithSeekAndSkip() = runBlocking {
-        val player = env.controller().mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-2--100", playWhenReady = true))
+        val player = env.controller.mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-2--100", playWhenReady = true))
         awaitUntil { player.playbackState == PlaybackState.Playing }
 
         player.seekTo(0.5)
@@ -69,7 +71,7 @@ class MediaPlayerTest {
 
     @Test
     fun marksWhatIsPlayingNow() = runBlocking {
-        val controller = env.controller()
+        val controller = env.controller
         assertEquals(0, controller.nowPlayingInfo.first().size)
         val player = controller.mediaPlayerFor(MediaPlayerParameter(RADIO, "livestream-jump-live--100", playWhenReady = true))
         awaitUntil { controller.nowPlayingInfo.firstValue().any { it.media.id == "livestream-jump-live--100" && it.state == PlaybackState.Playing } }
@@ -80,7 +82,7 @@ class MediaPlayerTest {
 
     @Test
     fun pollsTheSongListOfTheLiveStation() {
-        val player = env.controller().mediaPlayerFor(MediaPlayerParameter(RADIO, "livestream-jump-trend--100", playWhenReady = true))
+        val player = env.controller.mediaPlayerFor(MediaPlayerParameter(RADIO, "livestream-jump-trend--100", playWhenReady = true))
         awaitUntil { (player.media as? Media.LivestreamAudio)?.songsList?.isNotEmpty() == true }
         val station = player.media as Media.LivestreamAudio
         assertEquals(listOf(SongStatus.FORMER, SongStatus.CURRENT, SongStatus.FUTURE), station.songsList.map { it.status })
@@ -91,16 +93,16 @@ class MediaPlayerTest {
     @Test
     fun streamQualityFollowsTheSettingForTheNetworkType() {
         fun requests(quality: String) = audioRequests().count { it == "media/audio/audio-jump-news-3--100-$quality.wav" }
-        val player = env.controller().mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-3--100", playWhenReady = true))
+        val player = env.controller.mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-3--100", playWhenReady = true))
         // Robolectric's default network is cellular, where the default is low quality.
         awaitUntil { player.playbackState == PlaybackState.Playing }
         assertEquals(1 to 0, requests("low") to requests("high"))
 
-        env.qualitySetting.setQualityAudio(SelectedQuality.HIGH, NetworkTransportType.CELLULAR)
+        env.koin.get<MediaQualitySettingUseCase>().setQualityAudio(SelectedQuality.HIGH, NetworkTransportType.CELLULAR)
         awaitUntil { requests("high") == 1 }
 
         // On Wi-Fi the Wi-Fi setting applies.
-        env.qualitySetting.setQualityAudio(SelectedQuality.LOW, NetworkTransportType.WIFI)
+        env.koin.get<MediaQualitySettingUseCase>().setQualityAudio(SelectedQuality.LOW, NetworkTransportType.WIFI)
         val connectivityManager = env.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivityManager).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivityManager.activeNetwork!!, wifi) }
@@ -109,18 +111,18 @@ class MediaPlayerTest {
 
     @Test
     fun restoresTheLastActiveAudioAsAPreview() = runBlocking {
-        val first = env.controller()
-        val player = first.mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-2--100", playWhenReady = true))
+        val player = env.controller.mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-2--100", playWhenReady = true))
         awaitUntil { player.playbackState == PlaybackState.Playing }
         player.seekTo(0.5)
         awaitUntil { player.playerProgress.firstValue().position >= 15.seconds }
         player.pause()
         awaitUntil { player.playbackState == PlaybackState.Pause }
-        first.unregister(PODCAST)
+        env.controller.unregister(PODCAST)
 
         // the next start offers the last audio once, and its player opens paused at the position
-        val restart = env.controller()
-        val params = env.lastActiveAudioRepository.lastActiveParams().first()
+        env.restart()
+        val restart = env.controller
+        val params = env.koin.get<LastActiveAudioRepository>().lastActiveParams().first()
         assertEquals(PODCAST to "audio-jump-news-2--100", params.playlistId to params.mediaId)
         val preview = restart.mediaPlayerFor(MediaPlayerParameter(params.playlistId, params.mediaId))
         awaitUntil { preview.media?.id == "audio-jump-news-2--100" && preview.playbackState == PlaybackState.Pause }

@@ -48,7 +48,7 @@ object MediaModule {
         }
 
         single<LastActiveAudioRepository> {
-            LastActiveAudioRepository(dataSource = get())
+            LastActiveAudioRepository(lastActiveAudioDataSource = get())
         }
 
         factory<MediaDataSource> { MediaDataSource(get(), baseUrl) }
@@ -58,7 +58,7 @@ object MediaModule {
         factory<SettingsDataSource> { SettingsDataSource(get()) }
         single<SettingsRepository> { SettingsRepository(get(), get()) }
 
-        single<MediaQualityUseCase> { MediaQualityUseCase(settingsRepository = get()) }
+        single<MediaQualityUseCase> { MediaQualityUseCase(streamQualityRepository = get()) }
         single<MediaQualitySettingUseCase> { MediaQualitySettingUseCase(settingsRepository = get()) }
 
         factory<SongListDataSource> { SongListDataSource(get()) }
@@ -85,7 +85,10 @@ object MediaModule {
         single<PooledMediaPlayerController> {
             PooledMediaPlayerController(
                 get(),
-                get()
+                get(),
+                get(),
+                get(),
+                get(),
             )
         } binds arrayOf(MediaPlayerController::class, NowPlayingProvider::class)
 
@@ -153,7 +156,7 @@ object MediaModule {
         // definitions above can resolve from it.
         includes(PlatformMediaModule.module(sharedMediaProperties))
 
-        single<MediaPlayerAnalytics> { MediaPlayerAnalytics(analyticsTracker = get(), analyticsTrackerEventFactory = get()) }
-        single<RichMediaAnalytics> { RichMediaAnalytics(analyticsTracker = get(), analyticsTrackerEventFactory = get()) }
+        single<MediaPlayerAnalytics> { MediaPlayerAnalytics(tracker = get(), eventFactory = get()) }
+        single<RichMediaAnalytics> { RichMediaAnalytics(tracker = get(), eventFactory = get()) }
     }
 }

@@ -120,6 +120,8 @@ class RichMediaAnalytics(
                         }
                     }
                 }
+
+                else -> Unit
             }
         }
 

@@ -1,6 +1,8 @@
 package de.cyvevia.kmp.mediaplayer.core.mediacontroller
 
 import de.cyvevia.kmp.mediaplayer.core.NativePlayerProvider
+import de.cyvevia.kmp.mediaplayer.core.analytics.RichMediaAnalytics
+import de.cyvevia.kmp.mediaplayer.core.analytics.RichMediaEventsGenerator
 import de.cyvevia.kmp.mediaplayer.core.models.Media
 import de.cyvevia.kmp.mediaplayer.core.models.MediaInfo
 import de.cyvevia.kmp.mediaplayer.core.models.MediaType
@@ -46,9 +48,12 @@ class MediaPlayer internal constructor(
     private val playerPool: PlaylistPlayerPool,
     songListUseCase: SongListUseCase,
     private val lastActiveAudioRepository: LastActiveAudioRepository,
+    richMediaAnalytics: RichMediaAnalytics,
     private val onNativePlayerTaken: (MediaPlayer, PlaylistPlayer) -> Unit,
 ) {
     val playlistId: String = parameter.playlistId
+
+    val richMediaEventsGenerator = RichMediaEventsGenerator(this, richMediaAnalytics)
 
     private var requestedMediaId: String? = parameter.mediaId
     private var playWhenReady: Boolean = parameter.playWhenReady

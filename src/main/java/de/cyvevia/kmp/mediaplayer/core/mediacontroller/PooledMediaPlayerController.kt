@@ -1,5 +1,6 @@
 package de.cyvevia.kmp.mediaplayer.core.mediacontroller
 
+import de.cyvevia.kmp.mediaplayer.core.analytics.RichMediaAnalytics
 import de.cyvevia.kmp.mediaplayer.core.repositories.LastActiveAudioRepository
 import de.cyvevia.kmp.mediaplayer.core.usecases.LoadPlaylistUseCase
 import de.cyvevia.kmp.mediaplayer.core.usecases.SongListUseCase
@@ -20,6 +21,7 @@ class PooledMediaPlayerController(
     private val loadPlaylistUseCase: LoadPlaylistUseCase,
     private val songListUseCase: SongListUseCase,
     private val lastActiveAudioRepository: LastActiveAudioRepository,
+    private val richMediaAnalytics: RichMediaAnalytics,
 ) : MediaPlayerController, NowPlayingProvider {
 
     private val players = MutableStateFlow<List<MediaPlayer>>(emptyList())
@@ -51,6 +53,7 @@ class PooledMediaPlayerController(
             playerPool = playerPool,
             songListUseCase = songListUseCase,
             lastActiveAudioRepository = lastActiveAudioRepository,
+            richMediaAnalytics = richMediaAnalytics,
             onNativePlayerTaken = ::onNativePlayerTaken,
         )
         players.value = players.value + player

@@ -6,10 +6,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
- * Implements a suspend function type with receiver, so the receiver collector arrives as the first
- * invoke parameter.
+ * Implements a suspend function type that takes the collector as its first invoke parameter.
  */
-class FlatMapLatestFunction : suspend FlowCollector<Any?>.(ControlsVisibilityState) -> Unit {
+internal class FlatMapLatestFunction : suspend (FlowCollector<Any?>, ControlsVisibilityState) -> Unit {
     override suspend operator fun invoke(
         collector: FlowCollector<Any?>,
         state: ControlsVisibilityState,
