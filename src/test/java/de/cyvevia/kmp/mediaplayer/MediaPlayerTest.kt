@@ -2,10 +2,15 @@ package de.cyvevia.kmp.mediaplayer
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.content.Intent
 import android.net.NetworkCapabilities
 import de.cyvevia.kmp.mediaplayer.MediaTestEnvironment.Companion.PODCAST
 import de.cyvevia.kmp.mediaplayer.MediaTestEnvironment.Companion.RADIO
 import de.cyvevia.kmp.mediaplayer.core.mediacontroller.MediaPlayerParameter
+import de.cyvevia.kmp.mediaplayer.core.mediacontroller.PlayerType
+import de.cyvevia.kmp.mediaplayer.core.viewmodels.Command
+import de.cyvevia.kmp.mediaplayer.core.viewmodels.PlaylistPlayerViewModel
+import org.koin.core.parameter.parametersOf
 import de.cyvevia.kmp.mediaplayer.core.models.Media
 import de.cyvevia.kmp.mediaplayer.core.models.songs.SongStatus
 import de.cyvevia.kmp.mediaplayer.core.player.PlaybackState
@@ -133,6 +138,23 @@ class MediaPlayerTest {
         awaitUntil { preview.playbackState == PlaybackState.Playing }
         assertTrue(preview.playerProgress.firstValue().position >= 15.seconds)
         assertTrue(audioRequests().size > requestsBefore)
+    }
+
+    @Test
+    fun sharesTheStationWithTheCurrentSongAsALink() {
+        val viewModel = env.koin.get<PlaylistPlayerViewModel> {
+            parametersOf(MediaPlayerParameter(RADIO, "livestream-jump-trend--100", playWhenReady = true), PlayerType.Tab, null)
+        }
+        val player = env.controller.mediaPlayerFor(MediaPlayerParameter(RADIO))
+        awaitUntil { (player.media as? Media.LivestreamAudio)?.currentSong != null }
+
+        viewModel.onCommand(Command.Share)
+        awaitUntil { shadowOf(env.app).peekNextStartedActivity() != null }
+        val shared = shadowOf(env.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(
+            "Ich höre gerade Band 2 mit Heute (trend) auf  https://app.broadcaster.example/mdr-jump/audioLivestream/livestream-jump-trend--100",
+            shared.getStringExtra(Intent.EXTRA_TEXT),
+        )
     }
 }
 

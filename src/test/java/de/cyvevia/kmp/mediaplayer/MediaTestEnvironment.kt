@@ -66,7 +66,10 @@ class MediaTestEnvironment(private val backend: StubBackend) {
                 },
                 NetworkModule.module(),
                 AnalyticsModule.noopModule(),
-                MediaModule.module(backend.baseUrl, SharingMediaProperties(appName = "jump")),
+                MediaModule.module(
+                    backend.baseUrl,
+                    SharingMediaProperties(appName = "mdr-jump", audioLivestreamSongSharingTextTemplate = "Ich höre gerade {String1} mit {String2} auf "),
+                ),
             )
         }.koin
     }
