@@ -19,12 +19,8 @@ internal class FragmentPlayerLauncher(private val playerLauncher: MediaPlayerLau
     private class LauncherDelegate(
         private val fragmentManager: FragmentManager,
         @IdRes private val container: Int,
-        private val miniPlayerType: PlayerType
+        override val miniPlayerType: PlayerType
     ) : MediaPlayerLauncherDelegate {
-
-        override fun getMiniPlayerType(): PlayerType {
-            return miniPlayerType
-        }
 
         override fun showMiniPlayer(properties: PlayerLaunchProperties) {
             TabPlayerFragment.show(fragmentManager, container, properties)
@@ -60,11 +56,11 @@ internal class FragmentPlayerLauncher(private val playerLauncher: MediaPlayerLau
     ) {
         // Each call builds a new delegate that holds this FragmentManager, so call unregister when
         // that manager's host goes away.
-        playerLauncher.setDelegate(LauncherDelegate(fragmentManager, container, miniPlayerType))
+        playerLauncher.delegate = LauncherDelegate(fragmentManager, container, miniPlayerType)
     }
 
     fun unregister() {
-        playerLauncher.setDelegate(null)
+        playerLauncher.delegate = null
     }
 
 }

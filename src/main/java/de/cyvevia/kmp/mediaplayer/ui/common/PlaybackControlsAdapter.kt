@@ -48,13 +48,13 @@ class PlaybackControlsAdapter(
             } else if (item is PlaybackItem.NextSkip) {
                 // On a video livestream, skip-next jumps to the live edge and is announced that
                 // way.
-                R.drawable.mpm_ic_skip_next to if (item.isVideoLivestream()) R.string.mpm_cd_player_go_to_live else R.string.mpm_cd_player_next
+                R.drawable.mpm_ic_skip_next to if (item.isVideoLivestream) R.string.mpm_cd_player_go_to_live else R.string.mpm_cd_player_next
             } else if (item == PlaybackItem.Pause) {
                 R.drawable.mpm_ic_pause to R.string.mpm_cd_player_pause
             } else if (item == PlaybackItem.Play) {
                 R.drawable.mpm_ic_play to R.string.mpm_cd_player_play
             } else if (item is PlaybackItem.PrevSkip) {
-                R.drawable.mpm_ic_skip_previous to if (item.isVideoLivestream()) R.string.mpm_cd_player_go_to_live else R.string.mpm_cd_player_go_to_start
+                R.drawable.mpm_ic_skip_previous to if (item.isVideoLivestream) R.string.mpm_cd_player_go_to_live else R.string.mpm_cd_player_go_to_start
             } else if (item == PlaybackItem.Replay) {
                 R.drawable.mpm_ic_replay to R.string.mpm_cd_player_replay
             } else {

@@ -34,7 +34,7 @@ import de.cyvevia.kmp.mediaplayer.ui.navigation.PlayerNavigationArgument
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /** Compact tab player; a click on it switches to fullscreen. */
@@ -46,7 +46,7 @@ class TabPlayerFragment: Fragment() {
      * The view model reads the same "playerProps" argument. Missing arguments or a missing parcel
      * fall back to a default MediaPlayerParameter instead of failing.
      */
-    private val playerViewModel by stateViewModel<PlaylistPlayerViewModel>(
+    private val playerViewModel by viewModel<PlaylistPlayerViewModel>(
         parameters = {
             val args = arguments?.let {
                 // The typed getParcelable exists only from TIRAMISU on. The older untyped call
@@ -102,9 +102,9 @@ class TabPlayerFragment: Fragment() {
                 }
 
                 launch {
-                    playerViewModel.isMediaPlayingInStreamingService()
+                    playerViewModel.isMediaPlayingInStreamingService
                         .collectLatest { isPlaying ->
-                            binding?.playerView?.setMediaPlayingInStreamingService(isPlaying)
+                            binding?.playerView?.isMediaPlayingInStreamingService = isPlaying
                         }
                 }
 
@@ -183,13 +183,13 @@ class TabPlayerFragment: Fragment() {
                             }
 
                             // This replaces the 16:9 default set when the view is created.
-                            binding.playerView.setDefaultAspectRatio(info.aspectRatio.value)
+                            binding.playerView.defaultAspectRatio = info.aspectRatio.value
                         }
                     }
                 }
 
                 launch {
-                    handleKeepingScreenOn(this@TabPlayerFragment, playerViewModel)
+                    handleKeepingScreenOn(playerViewModel)
                 }
             }
         }
@@ -212,7 +212,7 @@ class TabPlayerFragment: Fragment() {
 
             // The buffering indicator shows until the first playback state arrives.
             controls.bufferingIndicator.visibility = View.VISIBLE
-            playerView.setDefaultAspectRatio(AspectRatio.A16x9.value)
+            playerView.defaultAspectRatio = AspectRatio.A16x9.value
 
             tabPlayer.contentDescription = context?.getString(R.string.mpm_cd_player_fullscreen)
         }
@@ -273,7 +273,7 @@ class TabPlayerFragment: Fragment() {
         super.onStop()
         // Detaching here keeps the view from holding the player while stopped; the videoLayer
         // collector attaches it again once STARTED.
-        binding?.playerView?.setPlayer(null)
+        binding?.playerView?.player = null
     }
 
     companion object {
@@ -302,7 +302,7 @@ class TabPlayerFragment: Fragment() {
                                 playlistId = properties.playlistId,
                                 isPrimary = properties.isPrimary,
                                 mediaId = properties.mediaId,
-                                autoPlay = properties.autoPlay
+                                playWhenReady = properties.autoPlay
                             )
                         )
                     },
