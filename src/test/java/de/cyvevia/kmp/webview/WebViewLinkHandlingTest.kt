@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.atinternet.tracker.ATInternet
 import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
 import de.cyvevia.kmp.analytics.AnalyticsModule
@@ -50,10 +51,12 @@ class WebViewLinkHandlingTest {
         {"whitelist": {"regex": ["(^http://|https://)([a-z0-9\\-\\.]*)(mdrjump.de).*"], "urls": ["www.cyvevia.de"]},
          "blacklist": {"urls": ["www.mdrjump.de/extern"]}}
     """.trimIndent()
+    private lateinit var activity: FragmentActivity
     private lateinit var webView: WebView
 
     @Before
     fun setUp() {
+        ATInternet.getInstance().getDefaultTracker().hits.clear()
         val koin = startKoin {
             modules(module {
                 single<Context> { app }
@@ -69,7 +72,7 @@ class WebViewLinkHandlingTest {
             listOf(AnalyticsTrackerAti(koin.get(), AnalyticsTrackerAti.Config("596353", "logc211", null, null, null)))
         )
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, WebViewFragment().apply { arguments = bundleOf("url" to page) })
             .commitNow()
@@ -128,5 +131,33 @@ class WebViewLinkHandlingTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("Jump \n https://www.mdrjump.de/a", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** The web view opens a second page of the site, as after a tap on a link (Robolectric's web view keeps no history itself). */
+    private fun openSecondPage(): String {
+        val second = "https://www.mdrjump.de/musik"
+        shadowOf(webView).pushEntryToHistory(page)
+        shadowOf(webView).pushEntryToHistory(second)
+        shadowOf(webView).webViewClient.onPageCommitVisible(webView, second)
+        shadowOf(Looper.getMainLooper()).idle()
+        return second
+    }
+
+    @Test
+    fun committedPageIsTrackedAsPageView() {
+        val second = openSecondPage()
+
+        val pageViews = ATInternet.getInstance().getDefaultTracker().hits.map { it.params["ati"] }
+        assertTrue(pageViews.toString(), pageViews.any { it!!.startsWith("PUB-[app_webview]--[$second]-") })
+    }
+
+    @Test
+    fun backGoesBackInThePageHistoryFirst() {
+        openSecondPage()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertFalse(activity.isFinishing)
     }
 }
