@@ -25,7 +25,7 @@ class MdrApplication : Application(), ImageLoaderFactory {
 
         Graph.initKoin(
             buildType = buildType(),
-            context = this,
+            application = this,
         ) {
             androidContext(this@MdrApplication)
             // Koin's fragment factory supplies constructor arguments to the fragments declared
@@ -38,15 +38,15 @@ class MdrApplication : Application(), ImageLoaderFactory {
                 factory {
                     MainFragment(
                         permissionManager = get(),
-                        playerLauncher = get(),
-                        playerLauncherWithPendingActionsSupport = get(),
+                        fragmentPlayerLauncher = get(),
+                        launcherWithPendingActionsSupport = get(),
                     )
                 }
             })
         }
 
-        // This must run after initKoin, because the observer is resolved from Koin's root scope.
-        getKoin().scopeRegistry.rootScope.get<AppStartObserver>().startObserve()
+        // This must run after initKoin, because the observer is resolved from Koin.
+        getKoin().get<AppStartObserver>().startObserve()
         FirebaseApp.initializeApp(this)
     }
 

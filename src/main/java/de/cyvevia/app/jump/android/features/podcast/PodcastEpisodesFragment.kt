@@ -22,7 +22,7 @@ import de.cyvevia.app.jump.android.databinding.FragmentPodcastEpisodesBinding
 import de.cyvevia.app.jump.android.features.ItemOffsetDecoration
 import de.cyvevia.app.jump.android.ui.getImage
 import de.cyvevia.app.jump.android.ui.getMessage
-import de.cyvevia.app.jump.android.ui.getRandomPlaceholderImageId16x9
+import de.cyvevia.app.jump.android.ui.randomPlaceholderImageId16x9
 import de.cyvevia.app.jump.android.ui.setupWithArgs
 import de.cyvevia.app.jump.features.podcast.PodcastData
 import de.cyvevia.app.jump.features.podcast.PodcastEpisodesViewModel
@@ -103,7 +103,7 @@ class PodcastEpisodesFragment : Fragment() {
                         // A new random placeholder is chosen on every emission, including ones
                         // where the header is unchanged.
                         binding?.expandedImage?.load(header?.image) {
-                            placeholder(getRandomPlaceholderImageId16x9())
+                            placeholder(randomPlaceholderImageId16x9)
                         }
                         binding?.collapsingToolbarLayout?.title = header?.title
                     }
@@ -129,7 +129,7 @@ class PodcastEpisodesFragment : Fragment() {
 
             rcv.layoutManager = LinearLayoutManager(requireContext())
             val smallPadding = resources.getDimension(R.dimen.padding_small).toInt()
-            rcv.addItemDecoration(ItemOffsetDecoration { outRect, _, _ ->
+            rcv.addItemDecoration(ItemOffsetDecoration { _, _, outRect ->
                 outRect.bottom = smallPadding
             })
 
@@ -156,7 +156,8 @@ class PodcastEpisodesFragment : Fragment() {
                 header?.let { add(it) }
                 add(
                     PodcastListItem(
-                        headline = getString(R.string.podcast_section_all_episodes),
+                        id = "section",
+                        title = getString(R.string.podcast_section_all_episodes),
                         text = getString(R.string.podcast_section_all_episodes),
                         viewType = PodcastListItem.ViewTypes.Section
                     )
