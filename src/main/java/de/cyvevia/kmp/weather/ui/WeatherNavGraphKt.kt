@@ -1,6 +1,7 @@
 package de.cyvevia.kmp.weather.ui
 
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
 import androidx.navigation.navigation
 import de.cyvevia.kmp.weather.ui.features.main.WeatherFragment
@@ -15,6 +16,7 @@ fun NavGraphBuilder.weatherModuleNavGraph(route: String, title: String) {
 
         fragment<WeatherFragment>(WEATHER_MAIN_ROUTE)
 
-        fragment<WeatherSearchFragment>(WEATHER_SEARCH_ROUTE)
+        // A full-screen dialog, so the weather screen stays started below it and gets the search.
+        dialog<WeatherSearchFragment>(WEATHER_SEARCH_ROUTE)
     }
 }

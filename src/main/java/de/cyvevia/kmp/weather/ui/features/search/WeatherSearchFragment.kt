@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Searches a place by name, or picks one of the last places; the weather screen then shows it.
  */
 @OptIn(ExperimentalSettingsApi::class)
-class WeatherSearchFragment : Fragment() {
+class WeatherSearchFragment : DialogFragment() {
 
     // The weather screen's view model, which loads the chosen place.
     internal val viewModel by viewModel<WeatherViewModel>(
@@ -34,6 +34,7 @@ class WeatherSearchFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
         viewModel.trackSearchScreenView()
     }
 

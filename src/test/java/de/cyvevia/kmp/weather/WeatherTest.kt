@@ -1,0 +1,195 @@
+package de.cyvevia.kmp.weather
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.net.ConnectivityManager
+import android.os.Looper
+import com.russhwolf.settings.ExperimentalSettingsApi
+import com.russhwolf.settings.ObservableSettings
+import com.russhwolf.settings.Settings
+import com.russhwolf.settings.SharedPreferencesSettings
+import de.cyvevia.kmp.analytics.AnalyticsModule
+import de.cyvevia.kmp.location.LocationModule
+import de.cyvevia.kmp.multiplatform.app.AndroidApplicationInfo
+import de.cyvevia.kmp.multiplatform.app.ApplicationInfo
+import de.cyvevia.kmp.network.NetworkModule
+import de.cyvevia.kmp.network.UIState
+import de.cyvevia.kmp.weather.features.main.WeatherData
+import de.cyvevia.kmp.weather.features.main.WeatherDaytime
+import de.cyvevia.kmp.weather.features.main.WeatherErrorType
+import de.cyvevia.kmp.weather.features.main.WeatherViewModel
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubBackend
+import android.location.LocationManager as PlatformLocationManager
+
+/**
+ * The weather view model as WeatherModule wires it, against the stand-in backend.
+ */
+@OptIn(ExperimentalSettingsApi::class)
+@RunWith(RobolectricTestRunner::class)
+class WeatherTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val backend = StubBackend()
+    private val settings = SharedPreferencesSettings(app.getSharedPreferences("weather", Context.MODE_PRIVATE))
+    private val koin: Koin = koinApplication {
+        modules(
+            module {
+                single<Context> { app }
+                single { app }
+                single<ObservableSettings> { settings }
+                single<Settings> { settings }
+                single<ApplicationInfo> { AndroidApplicationInfo(app, "jump") }
+            },
+            NetworkModule.module(), AnalyticsModule.noopModule(), LocationModule.module(), WeatherModule.module(backend.baseUrl),
+        )
+    }.koin
+
+    private val scope = CoroutineScope(Dispatchers.Default)
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        backend.close()
+    }
+
+    private fun viewModel() = koin.get<WeatherViewModel>()
+
+    private val requested get() = backend.requests.map { it.path.substringAfterLast('/') }
+
+    private fun List<UIState<WeatherData, WeatherErrorType>>.loaded(name: String, from: Int = 0): WeatherData =
+        await(from) { !it.isLoading && it.valueOrNull?.name == name }.valueOrNull!!
+
+    @Test
+    fun searchedPlaceComesFromTheBackend() {
+        val vm = viewModel()
+        val states = vm.data.record()
+        vm.search("Dresden")
+
+        val weather = states.loaded("Dresden")
+        assertEquals(listOf("Dresden"), requested)
+        assertEquals("11 °C", weather.weatherDescription.temperature)
+        assertEquals("Dresden-Klotzsche", weather.weatherDescription.station)
+        assertEquals(WeatherDaytime.entries, weather.weatherDay.daytimes.map { it.daytime })
+        assertEquals(listOf("Donnerstag", "Freitag"), weather.weatherDay.week.weekday.map { it.weekday })
+        assertEquals("Aussichten", weather.weatherDay.week.subheadline)
+        assertFalse(weather.isGps)
+    }
+
+    @Test
+    fun unknownPlaceGivesNotFound() {
+        val vm = viewModel()
+        val states = vm.data.record()
+        val names = vm.locationName.record()
+        vm.search("Atlantis")
+
+        assertEquals(WeatherErrorType.LocationNotFound, states.await { it.isError }.error)
+        names.await { it == "Atlantis" }
+    }
+
+    @Test
+    fun lastPlacesAreTheFiveNewestInOrder() {
+        val vm = viewModel()
+        val states = vm.data.record()
+        val lastPlaces = vm.lastPlaces.record()
+        (listOf("Leipzig", "Dresden", "Erfurt", "Magdeburg", "Halle", "Chemnitz") + "dresden").forEach {
+            val from = states.size
+            vm.search(it)
+            states.loaded(it.replaceFirstChar(Char::uppercase), from)
+        }
+
+        val expected = listOf("Dresden", "Chemnitz", "Halle", "Magdeburg", "Erfurt")
+        assertEquals(expected, lastPlaces.await { it.names == expected }.names)
+    }
+
+    @Test
+    fun devicePositionIsRequestedAsLatLon() {
+        locateDeviceAt(51.33972, 12.37311)
+        val vm = viewModel()
+        val states = vm.data.record()
+        vm.onLocationPermissionResult(true)
+
+        val weather = states.loaded("Leipzig")
+        assertEquals(listOf("51.3397,12.3731"), requested)
+        assertTrue(weather.isGps)
+    }
+
+    @Test
+    fun unknownPositionFallsBackToTheLastPlace() {
+        viewModel().run { data.record().also { search("Erfurt") }.loaded("Erfurt") }
+        locateDeviceAt(48.13743, 11.57549)
+        val vm = viewModel()
+        val states = vm.data.record()
+        vm.onLocationPermissionResult(true)
+
+        val weather = states.loaded("Erfurt")
+        assertEquals("48.1374,11.5755", requested.last())
+        assertFalse(weather.isGps)
+    }
+
+    @Test
+    fun noConnectionShowsItsError() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        backend.close()
+        val vm = viewModel()
+        val states = vm.data.record()
+        val lastPlaceForecast = vm.weatherForecast.record()
+        vm.search("Leipzig")
+
+        assertEquals(WeatherErrorType.NoConnection, states.await { it.isError }.error)
+        assertEquals(WeatherErrorType.NoConnection, lastPlaceForecast.await { it.isError }.error)
+    }
+
+    private fun locateDeviceAt(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as PlatformLocationManager
+        shadowOf(locationManager).setProviderEnabled(PlatformLocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(PlatformLocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+        })
+    }
+
+    /** Collects the values from now on; the view model subscribes to its requests meanwhile. */
+    private fun <T> Flow<T>.record(): List<T> {
+        val values = CopyOnWriteArrayList<T>()
+        scope.launch { collect { values += it } }
+        runMainLooper(until = { false }, millis = 300)
+        return values
+    }
+
+    /** The first value from index [from] on that matches [predicate], waiting up to 10 s. */
+    private fun <T> List<T>.await(from: Int = 0, predicate: (T) -> Boolean): T {
+        val match = { drop(from).firstOrNull(predicate) }
+        runMainLooper(until = { match() != null }, millis = 10_000)
+        return checkNotNull(match()) { "no matching value in ${drop(from)}" }
+    }
+
+    // The view model's flows run on the main looper, which the test's thread drives.
+    private fun runMainLooper(until: () -> Boolean, millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}
