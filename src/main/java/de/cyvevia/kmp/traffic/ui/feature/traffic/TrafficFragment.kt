@@ -41,7 +41,7 @@ import de.cyvevia.kmp.traffic.ui.ext.message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows traffic reports as clustered map markers, with a bottom sheet holding either the list of
@@ -50,7 +50,7 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 class TrafficFragment : Fragment(), OnMapReadyCallback {
 
   private val markerSelectionManager = MarkerSelectionManager()
-  internal val viewModel by stateViewModel<TrafficReportsViewModel>()
+  internal val viewModel by viewModel<TrafficReportsViewModel>()
 
   private var googleMap: GoogleMap? = null
   private var savedCameraPosition: CameraPosition? = null
