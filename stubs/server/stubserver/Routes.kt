@@ -3,5 +3,6 @@ package stubserver
 /** The request handlers that do real work, one installer per feature. */
 object Routes {
     val all: List<(StubBackend) -> Unit> = listOf(
+        PushRoutes::install,
     )
 }
