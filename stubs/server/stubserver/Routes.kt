@@ -6,5 +6,6 @@ object Routes {
         TrafficRoutes::install,
         MediaRoutes::install,
         WeatherRoutes::install,
+        PushRoutes::install,
     )
 }
