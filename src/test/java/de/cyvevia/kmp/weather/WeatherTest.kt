@@ -3,9 +3,18 @@ package de.cyvevia.kmp.weather
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
 import com.russhwolf.settings.ExperimentalSettingsApi
 import com.russhwolf.settings.ObservableSettings
 import com.russhwolf.settings.Settings
@@ -20,6 +29,9 @@ import de.cyvevia.kmp.weather.features.main.WeatherData
 import de.cyvevia.kmp.weather.features.main.WeatherDaytime
 import de.cyvevia.kmp.weather.features.main.WeatherErrorType
 import de.cyvevia.kmp.weather.features.main.WeatherViewModel
+import de.cyvevia.kmp.weather.ui.R
+import de.cyvevia.kmp.weather.ui.features.search.WeatherSearchFragment
+import de.cyvevia.kmp.weather.ui.weatherModuleNavGraph
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,16 +45,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.dsl.koinApplication
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubBackend
 import android.location.LocationManager as PlatformLocationManager
+import com.google.android.material.R as MaterialR
 
 /**
- * The weather view model as WeatherModule wires it, against the stand-in backend.
+ * The weather view model as WeatherModule wires it, and its screens, against the stand-in backend.
  */
 @OptIn(ExperimentalSettingsApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +65,7 @@ class WeatherTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val backend = StubBackend()
     private val settings = SharedPreferencesSettings(app.getSharedPreferences("weather", Context.MODE_PRIVATE))
-    private val koin: Koin = koinApplication {
+    private val koin: Koin = startKoin {
         modules(
             module {
                 single<Context> { app }
@@ -69,6 +84,11 @@ class WeatherTest {
     fun tearDown() {
         scope.cancel()
         backend.close()
+        stopKoin()
+    }
+
+    private companion object {
+        val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     private fun viewModel() = koin.get<WeatherViewModel>()
@@ -159,8 +179,47 @@ class WeatherTest {
         assertEquals(WeatherErrorType.NoConnection, lastPlaceForecast.await { it.isError }.error)
     }
 
-    private fun locateDeviceAt(latitude: Double, longitude: Double) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    @Test
+    fun screensShowTheWeatherAtThePositionAndTheSearchedPlace() {
+        locateDeviceAt(51.33972, 12.37311, granted = false)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .apply { get().setTheme(MaterialR.style.Theme_MaterialComponents_DayNight_NoActionBar) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.graph = host.navController.createGraph("weather") { weatherModuleNavGraph("weather", "Wetter") }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        runMainLooper(until = { false }, millis = 300)
+        // The user allows the location access that the screen asks for.
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in request.requestedPermissions)
+        shadowOf(app).grantPermissions(*LOCATION)
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, request.requestedPermissions.map { PackageManager.PERMISSION_GRANTED }.toIntArray())
+
+        val screen = host.requireView()
+        val toolbar = screen.findViewById<MaterialToolbar>(R.id.toolbar)
+        val dayParts = screen.findViewById<RecyclerView>(R.id.dayParts).adapter!!
+        runMainLooper(until = { toolbar.title == "Leipzig" && dayParts.itemCount == 4 }, millis = 10_000)
+        assertEquals("Leipzig", toolbar.title)
+        assertEquals("14 °C", screen.findViewById<TextView>(R.id.tempTV).text.toString())
+        assertEquals(4, dayParts.itemCount)
+        assertEquals(2, screen.findViewById<RecyclerView>(R.id.weekWeather).adapter!!.itemCount)
+
+        toolbar.menu.performIdentifierAction(R.id.wtm_menu_item_search, 0)
+        val search = { host.childFragmentManager.fragments.filterIsInstance<WeatherSearchFragment>().firstOrNull()?.view }
+        runMainLooper(until = { search()?.findViewById<LinearLayout>(R.id.lastPlaces)?.childCount == 1 }, millis = 10_000)
+        val lastPlace = search()!!.findViewById<LinearLayout>(R.id.lastPlaces).getChildAt(0) as TextView
+        assertEquals("Leipzig", lastPlace.text.toString())
+        search()!!.findViewById<SearchView>(R.id.searchView).setQuery("Dresden", true)
+
+        runMainLooper(until = { toolbar.title == "Dresden" && search() == null }, millis = 10_000)
+        assertEquals("Dresden", toolbar.title)
+        assertEquals("11 °C", screen.findViewById<TextView>(R.id.tempTV).text.toString())
+    }
+
+    private fun locateDeviceAt(latitude: Double, longitude: Double, granted: Boolean = true) {
+        if (granted) shadowOf(app).grantPermissions(*LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as PlatformLocationManager
         shadowOf(locationManager).setProviderEnabled(PlatformLocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).simulateLocation(Location(PlatformLocationManager.GPS_PROVIDER).apply {
