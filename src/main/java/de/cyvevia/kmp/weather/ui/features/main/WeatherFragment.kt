@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.russhwolf.settings.ExperimentalSettingsApi
@@ -94,7 +95,7 @@ class WeatherFragment : Fragment() {
             errorLoading = WtmLayoutWeatherErrorLoadingBinding.bind(root.findViewById(R.id.errorLoading)),
             locationAction = locationAction,
         ).apply {
-            root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.dayParts).run {
+            root.findViewById<RecyclerView>(R.id.dayParts).run {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = dayPartAdapter
             }
