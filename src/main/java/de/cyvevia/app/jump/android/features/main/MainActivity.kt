@@ -9,6 +9,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import androidx.navigation.findNavController
+import com.atinternet.tracker.ATInternet
 import com.atinternet.tracker.Debugger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.cyvevia.app.jump.android.R
@@ -53,6 +54,10 @@ class MainActivity : AppCompatActivity() {
         }
 
         setContentView(R.layout.activity_main)
+        // The developer option's ATI debugger overlay; removed again in onDestroy.
+        if (vm.showAtiDebugger) {
+            Debugger.create(this, ATInternet.getInstance().getDefaultTracker())
+        }
         // An empty container means a fresh start. After recreation the fragment manager restores
         // MainFragment, so only activate() runs.
         if (supportFragmentManager.findFragmentById(R.id.main_fragment_container) == null) {
