@@ -5,5 +5,6 @@ object Routes {
     val all: List<(StubBackend) -> Unit> = listOf(
         TrafficRoutes::install,
         MediaRoutes::install,
+        WeatherRoutes::install,
     )
 }
