@@ -18,7 +18,6 @@ import de.cyvevia.kmp.analytics.core.AnalyticsTrackerEventFactory
 import de.cyvevia.kmp.analytics.tracker.atinternet.AnalyticsTrackerAti
 import de.cyvevia.kmp.location.LocationModule
 import de.cyvevia.kmp.location.geocoder.GeoCoderModule
-import de.cyvevia.kmp.mediaplayer.core.MediaModule
 import de.cyvevia.kmp.mediaplayer.core.deeplinks.SharingMediaProperties
 import de.cyvevia.kmp.multiplatform.MultiplatformCoreModule
 import de.cyvevia.kmp.multiplatform.app.ApplicationInfo
@@ -27,7 +26,6 @@ import de.cyvevia.kmp.network.NetworkModule
 import de.cyvevia.kmp.push.PushModule
 import de.cyvevia.kmp.remoteconfig.RemoteConfig
 import de.cyvevia.kmp.remoteconfig.TrackingProvider
-import de.cyvevia.kmp.traffic.TrafficModule
 import de.cyvevia.kmp.weather.WeatherModule
 import de.cyvevia.kmp.webview.WebViewModule
 import de.cyvevia.kmp.webview.WebViewProperties
@@ -97,15 +95,6 @@ object SharedGraph {
             GeoCoderModule.module(),
             //Customize
             module(moduleDeclaration = moduleDeclaration),
-            //MediaPlayer
-            MediaModule.module(
-                baseUrl = buildProperties.baseUrl,
-                sharedMediaProperties = SharingMediaProperties(
-                    appName = "mdr-jump",
-                    audioLivestreamSongSharingTextTemplate = "Ich höre gerade {String1} mit {String2} auf ",
-                )
-            ),
-            TrafficModule.module(buildProperties.baseUrl, "YOUR_TRAFFIC_SECRET")
         )
     }
 
