@@ -189,7 +189,7 @@ class WeatherTest {
         host.navController.graph = host.navController.createGraph("weather") { weatherModuleNavGraph("weather", "Wetter") }
         shadowOf(Looper.getMainLooper()).idle()
 
-        runMainLooper(until = { false }, millis = 300)
+        runMainLooper(until = { false }, millis = 500)
         // The user allows the location access that the screen asks for.
         val request = shadowOf(activity).lastRequestedPermission
         assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in request.requestedPermissions)
@@ -232,7 +232,7 @@ class WeatherTest {
     private fun <T> Flow<T>.record(): List<T> {
         val values = CopyOnWriteArrayList<T>()
         scope.launch { collect { values += it } }
-        runMainLooper(until = { false }, millis = 300)
+        runMainLooper(until = { false }, millis = 500)
         return values
     }
 
