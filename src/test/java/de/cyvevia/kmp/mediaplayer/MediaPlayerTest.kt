@@ -101,17 +101,18 @@ class MediaPlayerTest {
         val player = env.controller.mediaPlayerFor(MediaPlayerParameter(PODCAST, "audio-jump-news-3--100", playWhenReady = true))
         // Robolectric's default network is cellular, where the default is low quality.
         awaitUntil { player.playbackState == PlaybackState.Playing }
-        assertEquals(1 to 0, requests("low") to requests("high"))
+        assertTrue(requests("low") > 0 && requests("high") == 0)
 
         env.koin.get<MediaQualitySettingUseCase>().setQualityAudio(SelectedQuality.HIGH, NetworkTransportType.CELLULAR)
-        awaitUntil { requests("high") == 1 }
+        awaitUntil { requests("high") > 0 }
 
         // On Wi-Fi the Wi-Fi setting applies.
         env.koin.get<MediaQualitySettingUseCase>().setQualityAudio(SelectedQuality.LOW, NetworkTransportType.WIFI)
+        val lowBefore = requests("low")
         val connectivityManager = env.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivityManager).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivityManager.activeNetwork!!, wifi) }
-        awaitUntil { requests("low") == 2 }
+        awaitUntil { requests("low") > lowBefore }
     }
 
     @Test

@@ -19,6 +19,7 @@ import de.cyvevia.kmp.remoteconfig.RemoteConfig
 import java.time.Duration
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.KoinApplication
 import org.koin.dsl.bind
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
@@ -38,8 +39,9 @@ class MediaTestEnvironment(private val backend: StubBackend) {
     private val settings = SharedPreferencesSettings(app.getSharedPreferences("media-test", 0))
 
     /** The current app start's Koin. */
-    lateinit var koin: Koin
+    lateinit var koinApplication: KoinApplication
         private set
+    val koin: Koin get() = koinApplication.koin
 
     init {
         restart()
@@ -54,7 +56,7 @@ class MediaTestEnvironment(private val backend: StubBackend) {
 
     /** A new app start: new Koin singles over the same stored settings. */
     fun restart() {
-        koin = koinApplication {
+        koinApplication = koinApplication {
             androidContext(app)
             modules(
                 module {
@@ -71,7 +73,7 @@ class MediaTestEnvironment(private val backend: StubBackend) {
                     SharingMediaProperties(appName = "mdr-jump", audioLivestreamSongSharingTextTemplate = "Ich höre gerade {String1} mit {String2} auf "),
                 ),
             )
-        }.koin
+        }
     }
 
     val controller: PooledMediaPlayerController get() = koin.get<MediaPlayerController>() as PooledMediaPlayerController

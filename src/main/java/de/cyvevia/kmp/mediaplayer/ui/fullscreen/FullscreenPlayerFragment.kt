@@ -85,7 +85,8 @@ class FullscreenPlayerFragment : FullscreenBottomSheetDialogFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { playerViewModel.primaryItems.collectLatest { primary.submitList(it) } }
                 launch { playerViewModel.secondaryItems.collectLatest { secondary.submitList(it) } }
-                launch { playerViewModel.primarySecondaryItems.collectLatest { streaming.submitList(it) } }
+                // Casting is offered for video only.
+                launch { playerViewModel.primarySecondaryItems.collectLatest { items -> streaming.submitList(items.filter { it.isVideo }) } }
                 launch { playerViewModel.navigation.collectLatest(::navigate) }
                 launch { handleKeepingScreenOn(playerViewModel) }
             }
