@@ -42,10 +42,13 @@ class PlayerScreensTest {
         else -> emptyList()
     }
 
-    /** The dialog's lists get no layout pass under Robolectric: lay them out as a phone would. */
-    private fun RecyclerView.laidOut() = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
+    /** The dialog's lists get no layout pass under Robolectric: each row is bound as the list would bind it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.rows(): List<View> {
+        val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+        }
     }
 
     @Test
@@ -72,10 +75,10 @@ class PlayerScreensTest {
         // the song list control opens the song list: former, current and coming songs
         val secondary = fullscreen.requireView().findViewById<RecyclerView>(R.id.topControlsRight)
         awaitUntil { secondary.adapter?.itemCount == 3 }
-        secondary.laidOut().getChildAt(1).performClick()
+        secondary.rows()[1].performClick()
         awaitUntil {
             fullscreen.childFragmentManager.fragments.filterIsInstance<SongsListFragment>().singleOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.playlist)?.laidOut()?.texts()
+                ?.findViewById<RecyclerView>(R.id.playlist)?.rows()?.flatMap { it.texts() }
                 ?.containsAll(listOf("Morgen (trend)", "Heute (trend)", "Gestern (trend)")) == true
         }
     }
