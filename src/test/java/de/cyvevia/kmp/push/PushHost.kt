@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
 import de.cyvevia.kmp.multiplatform.MultiplatformCoreModule
@@ -44,10 +43,7 @@ class PushHost(backend: StubBackend) : AutoCloseable {
             }
         })
         FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            app,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("stand-in").setProjectId("stand-in").build()
-        )
+        FirebaseApp.initializeApp(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         koin = startKoin {
             androidContext(app)
