@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
 import com.russhwolf.settings.ExperimentalSettingsApi
 import com.russhwolf.settings.ObservableSettings
+import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
 import de.cyvevia.kmp.analytics.AnalyticsModule
 import de.cyvevia.kmp.location.GeoCoordinate
@@ -25,6 +26,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -56,7 +58,7 @@ class TrafficScreen(val backend: StubBackend) {
                 GeoCoderModule.module(),
                 TrafficModule.module(backend.baseUrl, TrafficRoutes.SECRET),
                 module {
-                    single<ObservableSettings> { settings }
+                    single<ObservableSettings> { settings } bind Settings::class
                     single<LocationManager> {
                         object : LocationManager {
                             override suspend fun currentLocation() = DEVICE

@@ -19,18 +19,22 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubBackend
 import stubserver.TrafficRoutes
 import java.util.Locale
 
+// A plain Application: the tests start the traffic module's Koin graph themselves.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class TrafficTest {
     private val backend = StubBackend()
     private val screen = TrafficScreen(backend)
@@ -65,7 +69,7 @@ class TrafficTest {
     fun reportsInTheViewportAreListedWithTheirDistance() {
         screen.settle { rows().keys == inViewport && "null km" !in rows().values }
 
-        // Leipzig (A38), Rostock (A20) and Flensburg (A7) lie outside the map's first view of Germany.
+        // Dresden (A17), Rostock (A20) and Flensburg (A7) lie outside the map's first view of Germany.
         assertEquals(inViewport, rows().keys)
         val km = rows().mapValues { (_, text) -> text.removeSuffix(" km").replace(',', '.').toDouble() }
         assertTrue("A4 in Erfurt: ${km["A4"]}", km.getValue("A4") < 1.0)
@@ -94,7 +98,7 @@ class TrafficTest {
             }
         }
         radarRow.performClick()
-        screen.settle { false }
+        screen.settle { !radarRow.findViewById<android.widget.CompoundButton>(R.id.checkbox).isChecked }
 
         screen.close()
         screen.open()
@@ -136,7 +140,7 @@ class TrafficTest {
 
     @Test
     fun theLocationPickerReturnsAnAddress() {
-        shadowOf(Geocoder(RuntimeEnvironment.getApplication())).setFromLocation(listOf(Address(Locale.GERMANY).apply {
+        shadowOf(GlobalContext.get().get<Geocoder>()).setFromLocation(listOf(Address(Locale.GERMANY).apply {
             thoroughfare = "Juri-Gagarin-Ring"
             subThoroughfare = "1"
             postalCode = "99084"

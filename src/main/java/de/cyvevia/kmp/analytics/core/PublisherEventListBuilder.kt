@@ -39,6 +39,11 @@ class PublisherEventListBuilder(
             detailedPlacement = "$detailedPlacementPrefix.$placement"
         }
 
+        /** Like [prefixedDetailedPlacement], for the creation. */
+        fun prefixedCreation(creation: String) {
+            this.creation = "$detailedPlacementPrefix.$creation"
+        }
+
         fun build(): PublisherEvent = PublisherEvent(
             campaignId, creation, variant, format, generalPlacement, detailedPlacement, advertiserId, url
         )

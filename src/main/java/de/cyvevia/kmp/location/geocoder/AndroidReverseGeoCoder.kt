@@ -1,22 +1,20 @@
 package de.cyvevia.kmp.location.geocoder
 
-import android.content.Context
 import android.location.Geocoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
-import java.util.Locale
 
 /**
  * [ReverseGeoCoder] on Android's [Geocoder]. A failed lookup (no backend, no network) finds nothing.
  */
-internal class AndroidReverseGeoCoder(private val context: Context) : ReverseGeoCoder {
+internal class AndroidReverseGeoCoder(private val geocoder: Geocoder) : ReverseGeoCoder {
 
     @Suppress("DEPRECATION")
     override suspend fun streetAddress(latitude: Double, longitude: Double): String? = withContext(Dispatchers.IO) {
         if (!Geocoder.isPresent()) return@withContext null
         val address = try {
-            Geocoder(context, Locale.GERMANY).getFromLocation(latitude, longitude, 1)?.firstOrNull()
+            geocoder.getFromLocation(latitude, longitude, 1)?.firstOrNull()
         } catch (e: IOException) {
             null
         } ?: return@withContext null
