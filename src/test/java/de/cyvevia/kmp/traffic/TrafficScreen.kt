@@ -1,6 +1,9 @@
 package de.cyvevia.kmp.traffic
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
+import android.location.Location
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +19,7 @@ import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
 import de.cyvevia.kmp.analytics.AnalyticsModule
 import de.cyvevia.kmp.location.GeoCoordinate
-import de.cyvevia.kmp.location.LocationManager
+import de.cyvevia.kmp.location.LocationModule
 import de.cyvevia.kmp.location.geocoder.GeoCoderModule
 import de.cyvevia.kmp.multiplatform.MultiplatformCoreModule
 import de.cyvevia.kmp.network.NetworkModule
@@ -34,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.StubBackend
 import stubserver.TrafficRoutes
 
-/** The device stands in Erfurt's centre (the GPS of the tests). */
+/** The device stands in Erfurt's centre. */
 val DEVICE = GeoCoordinate(50.9787, 11.0328)
 
 /**
@@ -59,16 +62,18 @@ class TrafficScreen(val backend: StubBackend) {
                 TrafficModule.module(backend.baseUrl, TrafficRoutes.SECRET),
                 module {
                     single<ObservableSettings> { settings } bind Settings::class
-                    single<LocationManager> {
-                        object : LocationManager {
-                            override suspend fun currentLocation() = DEVICE
-                            override val hasLocationPermission = true
-                            override val canRequestLocation = true
-                        }
-                    }
                 },
+                LocationModule.module(),
             )
         }
+        // The device's position fix, through the platform location manager that the fused location stand-in uses
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(locationManager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = DEVICE.latitude
+            longitude = DEVICE.longitude
+        })
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         this.controller = controller
         controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar)
