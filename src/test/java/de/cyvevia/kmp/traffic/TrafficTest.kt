@@ -14,6 +14,13 @@ import de.cyvevia.kmp.traffic.ui.feature.report.ReportFragment
 import de.cyvevia.kmp.traffic.ui.feature.report.location.LocationPickerFragment
 import de.cyvevia.kmp.traffic.ui.feature.report.location.LocationPickerResult
 import de.cyvevia.kmp.traffic.ui.feature.traffic.TrafficFragment
+import de.cyvevia.kmp.traffic.features.report.ReportFormCommand
+import de.cyvevia.kmp.traffic.features.report.ReportFormErrorType
+import de.cyvevia.kmp.traffic.features.report.ReportFormSection
+import de.cyvevia.kmp.traffic.features.report.ReportViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
@@ -105,6 +112,46 @@ class TrafficTest {
         screen.settle { rows().keys == setOf("A4", "A71") }
 
         assertEquals(setOf("A4", "A71"), rows().keys)
+    }
+
+    @Test
+    fun tappingARowShowsTheReportsDetails() {
+        screen.settle { rows().keys == inViewport }
+        val fragment = screen.fragment<TrafficFragment>()
+        val adapter = fragment.adapter!!
+        val position = adapter.currentList.indexOfFirst { it.streetName == "B7" }
+        val holder = adapter.createViewHolder(fragment.binding!!.rcv, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+
+        val details = fragment.binding!!.details
+        screen.settle { details.root.isVisible }
+        assertEquals("B7", details.title.text.toString())
+        assertEquals("Kassel, Leipziger Straße, stadteinwärts", details.text.text.toString())
+        details.close.performClick()
+        screen.settle { !details.root.isVisible }
+        assertTrue(fragment.binding!!.rcv.isVisible)
+    }
+
+    @Test
+    fun anIncompleteFormSaysWhatIsMissingAndSendsNothing() {
+        val form = GlobalContext.get().get<ReportViewModel>()
+        val errors = mutableListOf<ReportFormErrorType>()
+        val collecting = CoroutineScope(Dispatchers.Main).launch { form.errors.collect { errors += it } }
+        form.execute(ReportFormCommand.Submit)
+        form.execute(ReportFormCommand.SetData(ReportFormSection.ReportType.Radar))
+        form.execute(ReportFormCommand.Submit)
+        form.execute(ReportFormCommand.SetData(ReportFormSection.Direction.Autobahn))
+        form.execute(ReportFormCommand.Submit)
+        screen.settle { errors.size == 3 }
+        collecting.cancel()
+
+        assertEquals(
+            listOf(ReportFormErrorType.EmptyForm, ReportFormErrorType.MissingDirection, ReportFormErrorType.MissingPhoneNumber),
+            errors,
+        )
+        assertEquals(false, form.form.value.isPhoneNumberValid)
+        assertTrue(backend.requests.none { it.path == "traffic/report" })
     }
 
     private fun openReportForm(): ReportFragment {
