@@ -5,5 +5,7 @@ object Routes {
     val all: List<(StubBackend) -> Unit> = listOf(
         TrafficRoutes::install,
         MediaRoutes::install,
+        WeatherRoutes::install,
+        PushRoutes::install,
     )
 }

@@ -39,7 +39,7 @@ class PublisherEventListBuilder(
             detailedPlacement = "$detailedPlacementPrefix.$placement"
         }
 
-        /** Like [prefixedDetailedPlacement], for the creation. */
+        /** Prefixed like the detailed placement. */
         fun prefixedCreation(creation: String) {
             this.creation = "$detailedPlacementPrefix.$creation"
         }
