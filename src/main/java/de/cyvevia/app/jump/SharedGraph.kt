@@ -18,6 +18,7 @@ import de.cyvevia.kmp.analytics.core.AnalyticsTrackerEventFactory
 import de.cyvevia.kmp.analytics.tracker.atinternet.AnalyticsTrackerAti
 import de.cyvevia.kmp.location.LocationModule
 import de.cyvevia.kmp.location.geocoder.GeoCoderModule
+import de.cyvevia.kmp.mediaplayer.core.MediaModule
 import de.cyvevia.kmp.mediaplayer.core.deeplinks.SharingMediaProperties
 import de.cyvevia.kmp.multiplatform.MultiplatformCoreModule
 import de.cyvevia.kmp.multiplatform.app.ApplicationInfo
@@ -95,6 +96,14 @@ object SharedGraph {
             GeoCoderModule.module(),
             //Customize
             module(moduleDeclaration = moduleDeclaration),
+            //MediaPlayer
+            MediaModule.module(
+                baseUrl = buildProperties.baseUrl,
+                sharedMediaProperties = SharingMediaProperties(
+                    appName = "mdr-jump",
+                    audioLivestreamSongSharingTextTemplate = "Ich höre gerade {String1} mit {String2} auf ",
+                )
+            )
         )
     }
 
