@@ -6,16 +6,15 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
- * Implements a suspend function type with receiver, so the receiver collector arrives as the first
- * invoke parameter.
+ * Implements a suspend function type that takes the collector as its first invoke parameter.
  */
-class FlatMapLatestFunction : suspend FlowCollector<Any?>.(ControlsVisibilityState) -> Unit {
+internal class FlatMapLatestFunction : suspend (FlowCollector<Any?>, ControlsVisibilityState) -> Unit {
     override suspend operator fun invoke(
         collector: FlowCollector<Any?>,
         state: ControlsVisibilityState,
     ) {
         // Switches to the controls flow for the latest visibility state.
-        val flow: Flow<Any?> = flow { ShowControlsBlock(state) }
+        val flow: Flow<Boolean> = flow { emitControlsVisibility(state) }
         // Suspends until the inner flow completes before this call returns.
         collector.emitAll(flow)
     }
