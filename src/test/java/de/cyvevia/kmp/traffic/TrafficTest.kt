@@ -14,23 +14,34 @@ import de.cyvevia.kmp.traffic.ui.feature.report.ReportFragment
 import de.cyvevia.kmp.traffic.ui.feature.report.location.LocationPickerFragment
 import de.cyvevia.kmp.traffic.ui.feature.report.location.LocationPickerResult
 import de.cyvevia.kmp.traffic.ui.feature.traffic.TrafficFragment
+import de.cyvevia.kmp.traffic.features.report.ReportFormCommand
+import de.cyvevia.kmp.traffic.features.report.ReportFormErrorType
+import de.cyvevia.kmp.traffic.features.report.ReportFormSection
+import de.cyvevia.kmp.traffic.features.report.ReportViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubBackend
 import stubserver.TrafficRoutes
 import java.util.Locale
 
+// A plain Application: the tests start the traffic module's Koin graph themselves.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class TrafficTest {
     private val backend = StubBackend()
     private val screen = TrafficScreen(backend)
@@ -65,7 +76,7 @@ class TrafficTest {
     fun reportsInTheViewportAreListedWithTheirDistance() {
         screen.settle { rows().keys == inViewport && "null km" !in rows().values }
 
-        // Leipzig (A38), Rostock (A20) and Flensburg (A7) lie outside the map's first view of Germany.
+        // Dresden (A17), Rostock (A20) and Flensburg (A7) lie outside the map's first view of Germany.
         assertEquals(inViewport, rows().keys)
         val km = rows().mapValues { (_, text) -> text.removeSuffix(" km").replace(',', '.').toDouble() }
         assertTrue("A4 in Erfurt: ${km["A4"]}", km.getValue("A4") < 1.0)
@@ -94,13 +105,53 @@ class TrafficTest {
             }
         }
         radarRow.performClick()
-        screen.settle { false }
+        screen.settle { !radarRow.findViewById<android.widget.CompoundButton>(R.id.checkbox).isChecked }
 
         screen.close()
         screen.open()
         screen.settle { rows().keys == setOf("A4", "A71") }
 
         assertEquals(setOf("A4", "A71"), rows().keys)
+    }
+
+    @Test
+    fun tappingARowShowsTheReportsDetails() {
+        screen.settle { rows().keys == inViewport }
+        val fragment = screen.fragment<TrafficFragment>()
+        val adapter = fragment.adapter!!
+        val position = adapter.currentList.indexOfFirst { it.streetName == "B7" }
+        val holder = adapter.createViewHolder(fragment.binding!!.rcv, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+
+        val details = fragment.binding!!.details
+        screen.settle { details.root.isVisible }
+        assertEquals("B7", details.title.text.toString())
+        assertEquals("Kassel, Leipziger Straße, stadteinwärts", details.text.text.toString())
+        details.close.performClick()
+        screen.settle { !details.root.isVisible }
+        assertTrue(fragment.binding!!.rcv.isVisible)
+    }
+
+    @Test
+    fun anIncompleteFormSaysWhatIsMissingAndSendsNothing() {
+        val form = GlobalContext.get().get<ReportViewModel>()
+        val errors = mutableListOf<ReportFormErrorType>()
+        val collecting = CoroutineScope(Dispatchers.Main).launch { form.errors.collect { errors += it } }
+        form.execute(ReportFormCommand.Submit)
+        form.execute(ReportFormCommand.SetData(ReportFormSection.ReportType.Radar))
+        form.execute(ReportFormCommand.Submit)
+        form.execute(ReportFormCommand.SetData(ReportFormSection.Direction.Autobahn))
+        form.execute(ReportFormCommand.Submit)
+        screen.settle { errors.size == 3 }
+        collecting.cancel()
+
+        assertEquals(
+            listOf(ReportFormErrorType.EmptyForm, ReportFormErrorType.MissingDirection, ReportFormErrorType.MissingPhoneNumber),
+            errors,
+        )
+        assertEquals(false, form.form.value.isPhoneNumberValid)
+        assertTrue(backend.requests.none { it.path == "traffic/report" })
     }
 
     private fun openReportForm(): ReportFragment {
@@ -136,7 +187,7 @@ class TrafficTest {
 
     @Test
     fun theLocationPickerReturnsAnAddress() {
-        shadowOf(Geocoder(RuntimeEnvironment.getApplication())).setFromLocation(listOf(Address(Locale.GERMANY).apply {
+        shadowOf(GlobalContext.get().get<Geocoder>()).setFromLocation(listOf(Address(Locale.GERMANY).apply {
             thoroughfare = "Juri-Gagarin-Ring"
             subThoroughfare = "1"
             postalCode = "99084"
