@@ -27,6 +27,7 @@ import de.cyvevia.kmp.network.NetworkModule
 import de.cyvevia.kmp.push.PushModule
 import de.cyvevia.kmp.remoteconfig.RemoteConfig
 import de.cyvevia.kmp.remoteconfig.TrackingProvider
+import de.cyvevia.kmp.traffic.TrafficModule
 import de.cyvevia.kmp.weather.WeatherModule
 import de.cyvevia.kmp.webview.WebViewModule
 import de.cyvevia.kmp.webview.WebViewProperties
@@ -103,7 +104,8 @@ object SharedGraph {
                     appName = "mdr-jump",
                     audioLivestreamSongSharingTextTemplate = "Ich höre gerade {String1} mit {String2} auf ",
                 )
-            )
+            ),
+            TrafficModule.module(buildProperties.baseUrl, "YOUR_TRAFFIC_SECRET")
         )
     }
 
