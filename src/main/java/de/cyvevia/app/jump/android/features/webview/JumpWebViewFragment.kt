@@ -98,6 +98,11 @@ class JumpWebViewFragment : Fragment() {
             ownerProducer = {
                 requireParentFragment()
             },
+            // The child may ask first (its view is created inside the parent's), so it hands on the
+            // parent's URL the same way.
+            parameters = {
+                parametersOf(requireParentFragment().arguments?.getString(Arguments.URL) ?: "")
+            },
         )
     }
 }
