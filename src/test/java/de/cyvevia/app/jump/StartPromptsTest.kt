@@ -1,7 +1,11 @@
 package de.cyvevia.app.jump
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import com.google.firebase.FirebaseApp
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -67,6 +71,33 @@ class StartPromptsTest : AppHarness() {
         assertFalse(analytics.shouldAskForOptIn)
         assertTrue(analytics.isEnabled)
         assertTrue(AppCenter.isConfigured())
+    }
+
+    @Test
+    fun optingInToBreakingNewsStoresTheSubscriptionAtThePushServer() {
+        val app = RuntimeEnvironment.getApplication()
+        // the Firebase components with the stand-in token source, as the push module's PushHost registers them
+        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
+            packageName = app.packageName
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            metaData = Bundle().apply {
+                listOf(
+                    "com.google.firebase.messaging.FirebaseMessagingRegistrar",
+                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                    "com.google.firebase.iid.LocalInstanceIdRegistrar",
+                ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+            }
+        })
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        launch()
+        answer("Absturzberichte senden?", DialogInterface.BUTTON_NEGATIVE)
+        answer("Eilmeldungen", DialogInterface.BUTTON_POSITIVE)
+        idleUntil { backend.requests.any { it.method == "POST" && it.path == "pushnotification/subscriptions/store" } }
+        val store = backend.requests.last { it.path == "pushnotification/subscriptions/store" }
+        assertEquals("Eil-News", store.query["contentType"])
+        assertFalse(koin<BreakingNewsSubscriptionUseCase>().shouldAskForConsent())
     }
 
     @Test
