@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.cyvevia.app.jump.android.R
 import de.cyvevia.app.jump.android.features.main.MainActivity
 import de.cyvevia.app.jump.android.features.main.MainFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -106,7 +107,8 @@ abstract class AppHarness {
     fun idleUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Fake time moves on with the real time, so delayed work on the main thread runs too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
