@@ -13,13 +13,11 @@ import kotlin.time.Duration.Companion.minutes
 
 @RunWith(RobolectricTestRunner::class)
 class FormatDateTimeTest {
-    init {
-        Locale.setDefault(Locale.GERMANY)
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
-    }
-
     @Test
     fun namesTodayAndYesterdayAndFormatsOtherDates() {
+        // set here, not at construction: Robolectric sets the default locale before each test
+        Locale.setDefault(Locale.GERMANY)
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
         val now = Clock.System.now()
         assertEquals("Heute, ${now.formatTime(DateTimeFormatStyle.SHORT)} Uhr", now.formatTimeWithRelativeDay())
         val yesterday = now - 1.days

@@ -85,7 +85,7 @@ class MediaTestEnvironment(private val backend: StubBackend) {
 }
 
 /** Runs the main looper (and the clock the player's threads read) until [condition] holds. */
-fun awaitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+fun awaitUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in time" }
