@@ -6,7 +6,11 @@ import android.widget.ListView
 import android.widget.TextView
 import de.cyvevia.app.jump.android.R
 import de.cyvevia.app.jump.android.features.main.MainActivity
+import android.Manifest
+import java.net.URL
+import java.net.URLEncoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubdevice.ShadowGooglePlayServicesUtilLight
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -100,5 +105,28 @@ class MoreAndSettingsTest : AppHarness() {
         assertEquals(true, (action(activity, "Radio beim Start") as CompoundButton).isChecked)
         assertEquals("Hoch", action(activity, "Audioqualität im WLAN").text.toString())
         assertEquals("Niedrig", action(activity, "Audioqualität im Mobilfunknetz").text.toString())
+    }
+
+    /** What the push server answers for the app's token: its subscriptions, or "" before the token is stored. */
+    private fun pushSubscriptions(): String = runCatching {
+        val token = backend.requests.last { it.path == "pushnotification/tokens/store" }.query.getValue("token")
+        URL("${backend.baseUrl}pushnotification/subscriptions/getAll?appName=MDRjump&token=${URLEncoder.encode(token, "UTF-8")}").readText()
+    }.getOrDefault("")
+
+    @Test
+    @Config(shadows = [ShadowGooglePlayServicesUtilLight::class])
+    fun theBreakingNewsToggleSubscribesAtThePushServerAndUnsubscribes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = openMore()
+        open(activity, "Einstellungen", "Eilmeldungen")
+        assertFalse((action(activity, "Eilmeldungen") as CompoundButton).isChecked)
+
+        action(activity, "Eilmeldungen").performClick()
+        idleUntil { "\"contentType\":\"Eil-News\"" in pushSubscriptions() }
+        idleUntil { (action(activity, "Eilmeldungen") as CompoundButton).isChecked }
+
+        action(activity, "Eilmeldungen").performClick()
+        idleUntil { "\"subscriptions\":[]" in pushSubscriptions() }
+        idleUntil { !(action(activity, "Eilmeldungen") as CompoundButton).isChecked }
     }
 }

@@ -1,7 +1,6 @@
 package de.cyvevia.kmp.mediaplayer
 
 import android.app.Application
-import android.media.MediaFormat
 import android.os.Looper
 import com.russhwolf.settings.ObservableSettings
 import com.russhwolf.settings.Settings
@@ -25,9 +24,6 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import stubserver.StubBackend
 
 /**
@@ -45,13 +41,7 @@ class MediaTestEnvironment(private val backend: StubBackend) {
 
     init {
         restart()
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, "audio/raw") }
-        ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("device.raw.decoder").setIsEncoder(false)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build())
-                .build()
-        )
-        ShadowMediaCodec.addDecoder("device.raw.decoder", ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+        registerRawAudioDecoder()
     }
 
     /** A new app start: new Koin singles over the same stored settings. */
