@@ -71,6 +71,7 @@ class MediaTestEnvironment(private val backend: StubBackend) {
     companion object {
         const val RADIO = "livestream-jump-live--100,livestream-jump-inthemix--100,livestream-jump-trend--100,livestream-jump-rock--100"
         const val PODCAST = "podcast-jump-news--100"
+        const val VIDEO = "video-jump-clip--100"
     }
 }
 

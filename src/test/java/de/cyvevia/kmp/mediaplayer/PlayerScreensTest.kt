@@ -4,18 +4,27 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.mediarouter.app.MediaRouteButton
 import androidx.recyclerview.widget.RecyclerView
 import de.cyvevia.kmp.mediaplayer.MediaTestEnvironment.Companion.RADIO
+import de.cyvevia.kmp.mediaplayer.MediaTestEnvironment.Companion.VIDEO
 import de.cyvevia.kmp.mediaplayer.core.launcher.MediaPlayerLauncher
 import de.cyvevia.kmp.mediaplayer.core.launcher.PlayerLaunchProperties
+import de.cyvevia.kmp.mediaplayer.core.mediacontroller.MediaPlayerParameter
 import de.cyvevia.kmp.mediaplayer.core.mediacontroller.PlayerType
 import de.cyvevia.kmp.mediaplayer.core.models.MediaType
+import de.cyvevia.kmp.mediaplayer.core.player.PlaybackState
+import de.cyvevia.kmp.mediaplayer.core.viewmodels.MediaItem
+import de.cyvevia.kmp.mediaplayer.ui.common.PlayerControlsAdapter
+import de.cyvevia.kmp.mediaplayer.ui.fullscreen.MdrPlayerView
 import de.cyvevia.kmp.mediaplayer.ui.FragmentPlayerLauncher
 import de.cyvevia.kmp.mediaplayer.ui.R
 import de.cyvevia.kmp.mediaplayer.ui.fullscreen.FullscreenPlayerFragment
 import de.cyvevia.kmp.mediaplayer.ui.fullscreen.songList.SongsListFragment
 import de.cyvevia.kmp.mediaplayer.ui.tab.TabPlayerFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +32,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.StubBackend
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
 class PlayerScreensTest {
     private val backend = StubBackend()
     private val env = MediaTestEnvironment(backend).also { GlobalContext.startKoin(it.koinApplication) }
@@ -51,8 +62,7 @@ class PlayerScreensTest {
         }
     }
 
-    @Test
-    fun theMiniPlayerOpensTheFullscreenPlayerAndItsSongList() {
+    private fun startHost(): Pair<FragmentActivity, MediaPlayerLauncher> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).also {
             it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         }.setup().get()
@@ -60,6 +70,12 @@ class PlayerScreensTest {
         activity.setContentView(container)
         val launcher = env.koin.get<MediaPlayerLauncher>()
         FragmentPlayerLauncher(launcher).register(activity.supportFragmentManager, container.id, PlayerType.Tab)
+        return activity to launcher
+    }
+
+    @Test
+    fun theMiniPlayerOpensTheFullscreenPlayerAndItsSongList() {
+        val (activity, launcher) = startHost()
 
         launcher.startPlayer(PlayerLaunchProperties(RADIO, MediaType.AUDIO, isPrimary = true, mediaId = "livestream-jump-trend--100", autoPlay = true))
         val fragments = activity.supportFragmentManager
@@ -81,5 +97,32 @@ class PlayerScreensTest {
                 ?.findViewById<RecyclerView>(R.id.playlist)?.rows()?.flatMap { it.texts() }
                 ?.containsAll(listOf("Morgen (trend)", "Heute (trend)", "Gestern (trend)")) == true
         }
+    }
+
+    @Test
+    fun aVideoPlaysInTheFullscreenVideoLayoutWithMuteAndTheCastButton() {
+        val (activity, launcher) = startHost()
+        launcher.startPlayer(PlayerLaunchProperties(VIDEO, MediaType.VIDEO, isPrimary = true, autoPlay = true))
+        val fragments = activity.supportFragmentManager
+        awaitUntil { fragments.fragments.filterIsInstance<FullscreenPlayerFragment>().singleOrNull()?.view?.texts()?.contains("Clip: Backstage") == true }
+        val fullscreen = fragments.fragments.filterIsInstance<FullscreenPlayerFragment>().single()
+        val player = env.controller.mediaPlayerFor(MediaPlayerParameter(VIDEO))
+        awaitUntil { player.playbackState == PlaybackState.Playing }
+        val playerView = fullscreen.requireView().findViewById<MdrPlayerView>(R.id.playerView)
+        awaitUntil { playerView.player?.isPlaying == true }
+
+        // the Cast button looks for Cast devices
+        val streaming = fullscreen.requireView().findViewById<RecyclerView>(R.id.bottomControls)
+        awaitUntil { streaming.adapter?.itemCount == 1 }
+        val castButton = streaming.rows().single() as MediaRouteButton
+        assertFalse(castButton.routeSelector.isEmpty)
+
+        // the volume control mutes the video
+        val secondary = fullscreen.requireView().findViewById<RecyclerView>(R.id.topControlsRight)
+        awaitUntil { (secondary.adapter as PlayerControlsAdapter).currentList.any { it is MediaItem.Volume } }
+        val volume = (secondary.adapter as PlayerControlsAdapter).currentList.indexOfFirst { it is MediaItem.Volume }
+        secondary.rows()[volume].performClick()
+        awaitUntil { player.isMuted.value }
+        assertEquals(0f, playerView.player!!.volume)
     }
 }

@@ -8,6 +8,7 @@ import de.cyvevia.kmp.mediaplayer.core.accessibility.AndroidAccessibilityInfo
 import de.cyvevia.kmp.mediaplayer.core.deeplinks.SharingHandler
 import de.cyvevia.kmp.mediaplayer.core.deeplinks.SharingMediaProperties
 import de.cyvevia.kmp.mediaplayer.core.mediacontroller.PlaylistPlayerFactory
+import de.cyvevia.kmp.mediaplayer.core.video.MediaPlayerLifecycleObserver
 import deeplinks.AndroidSharingHandler
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -24,6 +25,8 @@ object PlatformMediaModule {
         single<ConnectivityManager> {
             androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
+        // Releases the video players when the app goes to the background.
+        single(createdAtStart = true) { MediaPlayerLifecycleObserver(get()) }
         single<CastContext> { CastContext.getSharedInstance(androidContext()) }
         single<PlaylistPlayerFactory> {
             AndroidPlaylistPlayerFactory(
