@@ -53,7 +53,7 @@ class MediaTestEnvironment(private val backend: StubBackend) {
                     single<ObservableSettings> { settings } bind Settings::class
                     single<ApplicationInfo> { AndroidApplicationInfo(app, "jump") }
                     single {
-                        RemoteConfig(get(), AndroidFileManager(app), "{}", backend.baseUrl + "config.json", get(), get())
+                        RemoteConfig(get(), AndroidFileManager(app), "{}", backend.baseUrl + "config/appconfig.json", get(), get())
                     }
                 },
                 NetworkModule.module(),
