@@ -3,9 +3,6 @@ package de.cyvevia.app.jump
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.ServiceInfo
-import android.os.Bundle
-import com.google.firebase.FirebaseApp
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -76,20 +73,6 @@ class StartPromptsTest : AppHarness() {
     @Test
     fun optingInToBreakingNewsStoresTheSubscriptionAtThePushServer() {
         val app = RuntimeEnvironment.getApplication()
-        // the Firebase components with the stand-in token source, as the push module's PushHost registers them
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            metaData = Bundle().apply {
-                listOf(
-                    "com.google.firebase.messaging.FirebaseMessagingRegistrar",
-                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.iid.LocalInstanceIdRegistrar",
-                ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
         answer("Absturzberichte senden?", DialogInterface.BUTTON_NEGATIVE)

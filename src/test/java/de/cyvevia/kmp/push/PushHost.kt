@@ -3,8 +3,6 @@ package de.cyvevia.kmp.push
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.FirebaseApp
@@ -22,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubBackend
 
 /**
- * What the app and the device give the push module: the manifest's Firebase components (with the stand-in token
- * source), FirebaseApp as MdrApplication starts it, the granted notification permission, and the Koin graph
+ * What the app and the device give the push module: FirebaseApp as MdrApplication starts it (with the manifest's
+ * Firebase components and the stand-in token source), the granted notification permission, and the Koin graph
  * (MultiplatformCore, Network, Push modules and the app's settings) pointed at the stand-in backend.
  */
 class PushHost(backend: StubBackend) : AutoCloseable {
@@ -31,17 +29,6 @@ class PushHost(backend: StubBackend) : AutoCloseable {
     val koin: Koin
 
     init {
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = app.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            metaData = Bundle().apply {
-                listOf(
-                    "com.google.firebase.messaging.FirebaseMessagingRegistrar",
-                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.iid.LocalInstanceIdRegistrar",
-                ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
