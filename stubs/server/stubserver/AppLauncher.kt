@@ -26,11 +26,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubdevice.ShadowGooglePlayServicesUtilLight
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = MdrApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
+@Config(
+    application = MdrApplication::class,
+    qualifiers = "w360dp-h720dp-xhdpi",
+    shadows = [ShadowGooglePlayServicesUtilLight::class],
+)
 class AppLauncher {
 
     @Test

@@ -1,6 +1,7 @@
 package de.cyvevia.app.jump
 
 import android.app.AlertDialog
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
 import androidx.navigation.fragment.FragmentNavigator
 import org.junit.Assert.assertEquals
@@ -68,6 +69,12 @@ class AppStartTest : AppHarness() {
         assertTrue(texts(dialog.window!!.decorView).contains("Update erforderlich"))
         assertTrue(!org.robolectric.Shadows.shadowOf(dialog).isCancelable)
         assertNull(mainFragment(activity))
+        // its one button opens the store page and the app stays blocked
+        (dialog as AppCompatAlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val store = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=${activity.packageName}", store.dataString)
+        assertTrue(dialog.isShowing)
         controller.pause().stop().destroy()
     }
 }

@@ -2,6 +2,7 @@ package de.cyvevia.app.jump
 
 import android.content.Intent
 import android.net.Uri
+import com.atinternet.tracker.ATInternet
 import org.robolectric.RuntimeEnvironment
 import de.cyvevia.kmp.push.ui.BUNDLE_LINK_EXTRA_PUSH_NOTIFICATION_API_ID
 import de.cyvevia.kmp.push.ui.BUNDLE_LINK_EXTRA_PUSH_NOTIFICATION_MESSAGE
@@ -31,6 +32,14 @@ class DeepLinkTest : AppHarness() {
         val args = navController(activity).currentBackStackEntry!!.arguments!!
         assertEquals(link, args.getString("url"))
         assertEquals(true, args.getBoolean("deeplink"))
+    }
+
+    @Test
+    fun aWidgetLinkStartIsTrackedWithItsReason() {
+        val hits = ATInternet.getInstance().getDefaultTracker().hits
+        hits.clear()
+        launch(view("https://app.broadcaster.example/mdr-jump/webview/seite-100?widgetSize=MEDIUM"))
+        idleUntil { synchronized(hits) { hits.any { "app_start.kalt.light.fromwidget_m" in it.params["ati"].orEmpty() } } }
     }
 
     @Test

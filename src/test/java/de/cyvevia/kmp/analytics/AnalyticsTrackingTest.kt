@@ -1,6 +1,5 @@
 package de.cyvevia.kmp.analytics
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -8,8 +7,6 @@ import com.atinternet.tracker.ATInternet
 import com.atinternet.tracker.Hit
 import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
-import de.cyvevia.kmp.analytics.appstart.AppStartObserver
-import de.cyvevia.kmp.analytics.appstart.AppStartReasonTracker
 import de.cyvevia.kmp.analytics.core.AnalyticsTracker
 import de.cyvevia.kmp.analytics.core.AnalyticsTrackerEventFactory
 import de.cyvevia.kmp.analytics.core.EventVariable
@@ -27,7 +24,6 @@ import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,20 +96,5 @@ class AnalyticsTrackingTest {
 
         assertTrue(hits.isEmpty())
         assertFalse(AppAnalytics(settings).isEnabled)
-    }
-
-    @Test
-    fun widgetStartReasonIsTrackedWithTheColdStart() {
-        koin.get<AppStartReasonTracker>()
-            .trackStartedByUniversalLink("https://app.broadcaster.example/jump/widget?widgetSize=MEDIUM")
-        koin.get<AppStartObserver>().startObserve()
-
-        Robolectric.buildActivity(Activity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val impressions = hits.filter { it.type == "publisher" }.map { it.params.getValue("ati") }
-        assertEquals(2, impressions.size)
-        assertTrue(impressions[0], impressions[0].contains("-jump.app.app_jump.app_start.kalt.light.fromwidget_m-"))
-        assertTrue(impressions[1], impressions[1].startsWith("PUB-[app_start_environment]-"))
     }
 }

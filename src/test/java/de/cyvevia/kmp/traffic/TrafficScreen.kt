@@ -99,16 +99,17 @@ class TrafficScreen(val backend: StubBackend) {
     fun <T : Any> waitFor(value: () -> T?): T {
         var result: T? = null
         settle { value().also { result = it } != null }
-        return result ?: throw AssertionError("timed out")
+        return result!!
     }
 
-    /** Runs the main looper until [done] holds, for at most 5 s. */
+    /** Runs the main looper until [done] holds; fails after 5 s. */
     fun settle(done: () -> Boolean) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
         }
+        throw AssertionError("timed out")
     }
 
     fun texts(view: View): List<String> = when (view) {

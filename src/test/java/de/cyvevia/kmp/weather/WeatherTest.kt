@@ -189,8 +189,8 @@ class WeatherTest {
         host.navController.graph = host.navController.createGraph("weather") { weatherModuleNavGraph("weather", "Wetter") }
         shadowOf(Looper.getMainLooper()).idle()
 
-        runMainLooper(until = { false }, millis = 500)
         // The user allows the location access that the screen asks for.
+        runMainLooper(until = { shadowOf(activity).lastRequestedPermission != null }, millis = 10_000)
         val request = shadowOf(activity).lastRequestedPermission
         assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in request.requestedPermissions)
         shadowOf(app).grantPermissions(*LOCATION)

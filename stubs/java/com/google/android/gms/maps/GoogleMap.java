@@ -76,7 +76,8 @@ public final class GoogleMap {
         onCameraIdleListener = listener;
     }
 
-    // Nothing is drawn, so nothing is tapped, dragged or shows an info window: these listeners are only kept.
+    // Nothing is drawn and no touch input reaches this stand-in, so no marker is tapped, dragged or shows an info
+    // window: these listeners are not kept.
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {}
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {}

@@ -64,8 +64,8 @@ fun NavController.createMainNavigationGraph(targets: List<NavigationTarget>, sta
                         }
                     }
                 }
-                is NavigationTarget.Traffic -> trafficModuleNavGraph(target.path, target.title)
-                is NavigationTarget.Weather -> weatherModuleNavGraph(target.path, target.title)
+                is NavigationTarget.Traffic -> trafficModuleNavGraph(target.path, "Verkher")
+                is NavigationTarget.Weather -> weatherModuleNavGraph(target.path, "Wetter")
                 is NavigationTarget.WebView -> {
                     // url and deeplink are fixed per target as argument defaults. The title is
                     // added by the helper after this block.

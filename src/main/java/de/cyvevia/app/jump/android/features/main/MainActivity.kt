@@ -1,7 +1,9 @@
 package de.cyvevia.app.jump.android.features.main
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -17,18 +19,21 @@ import de.cyvevia.app.jump.features.NavigationTarget
 import de.cyvevia.app.jump.features.splash.DeeplinkOutput
 import de.cyvevia.app.jump.features.splash.DeeplinkType
 import de.cyvevia.app.jump.features.splash.SplashViewModel
+import de.cyvevia.kmp.analytics.appstart.AppStartReasonTracker
 import de.cyvevia.kmp.push.ui.getMessage
 import de.cyvevia.kmp.push.ui.getMsgId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.fragment.android.setupKoinFragmentFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : AppCompatActivity() {
 
     private val vm by viewModel<SplashViewModel>()
+    private val appStartReasonTracker: AppStartReasonTracker by inject()
 
     /**
      * True once MainFragment and with it the navigation graph exist; deep links wait for it.
@@ -139,26 +144,33 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * An intent carrying both a data URI and a message id starts two separate deeplink
-     * navigations.
+     * navigations. Its start reason is reported before the start is tracked on resume.
      */
     private fun handle(intent: Intent) {
         intent.data?.toString()?.let { data ->
+            appStartReasonTracker.trackStartedByUniversalLink(data)
             navigateToDeeplinkContent(data, DeeplinkType.SHARING)
         }
         intent.getMsgId()?.let { message ->
+            appStartReasonTracker.trackStartedByPush()
             navigateToDeeplinkContent(message, DeeplinkType.PUSH, intent.getMessage())
         }
     }
 
     /**
-     * Blocks the app: the dialog has no button and can't be cancelled.
+     * Blocks the app: the dialog can't be cancelled, and its one button opens the app's store page
+     * while the dialog stays up.
      */
     fun showUpdateReuiredDialog() {
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.update_required_title)
             .setMessage(R.string.update_required_message)
+            .setPositiveButton(R.string.update_required_button, null)
             .setCancelable(false)
             .show()
+            .getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            }
     }
 
     override fun onDestroy() {
