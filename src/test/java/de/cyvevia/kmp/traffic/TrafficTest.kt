@@ -198,7 +198,7 @@ class TrafficTest {
         form.view!!.findViewById<View>(R.id.locationPicker).performClick()
         val picker = screen.fragment<LocationPickerFragment>()
         val toolbar = picker.view!!.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        screen.settle { toolbar.subtitle != null }
+        screen.settle { picker.view!!.findViewById<android.widget.TextView>(R.id.address).text.isNotEmpty() }
         toolbar.menu.performIdentifierAction(R.id.tfm_menu_item_select, 0)
 
         val address = "Juri-Gagarin-Ring 1, 99084 Erfurt"

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
@@ -56,6 +58,7 @@ class LocationPickerFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
         binding.toolbar.inflateMenu(R.menu.tfm_location_picker_menu)
         val select = binding.toolbar.menu.findItem(R.id.tfm_menu_item_select)
+        val addressView = binding.root.findViewById<TextView>(R.id.address)
         binding.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.tfm_menu_item_select) viewModel.select()
             true
@@ -66,11 +69,12 @@ class LocationPickerFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 combine(viewModel.state, viewModel.error) { state, error -> state to error }.collect { (state, error) ->
                     select.isEnabled = state is LocationPickerState.LocationParsed
-                    binding.toolbar.subtitle = when {
+                    addressView.text = when {
                         error == LocationPickerError.NoStreetFound -> getString(R.string.tfm_location_no_street_found)
                         state is LocationPickerState.LocationParsed -> state.locationAddress.address
                         else -> null
                     }
+                    addressView.isVisible = addressView.text.isNotEmpty()
                     if (state is LocationPickerState.LocationSelected) {
                         val address = state.locationAddress
                         setFragmentResult(
