@@ -201,7 +201,7 @@ class PlayerScreensTest {
         val fullscreen = fragments.fragments.filterIsInstance<FullscreenPlayerFragment>().single()
         val player = env.controller.mediaPlayerFor(MediaPlayerParameter(VIDEO))
         awaitUntil { player.playbackState == PlaybackState.Playing }
-        val playerView = fullscreen.requireView().findViewById<MdrPlayerView>(R.id.playerView)
+        val playerView = fullscreen.requireView().findViewById<MdrPlayerView>(R.id.videoStub)
         awaitUntil { playerView.player?.isPlaying == true }
 
         // the Cast button looks for Cast devices

@@ -196,7 +196,8 @@ class FullscreenPlayerFragment : FullscreenBottomSheetDialogFragment() {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    private fun PlaybackItems.toList() = listOfNotNull(skipPrevious, fastBackward, playerAction, fastForward, skipNext)
+    // Five slots, empty ones included: PlaybackControlsAdapter sizes each control by its slot and keeps empty slots.
+    private fun PlaybackItems.toList() = listOf(skipPrevious, fastBackward, playerAction, fastForward, skipNext)
 
     override fun onDestroyView() {
         super.onDestroyView()
