@@ -224,8 +224,12 @@ class PlayerScreensTest {
         val captions = MediaItem.CloseCaption(isAvailable = true, isEnabled = false)
         awaitUntil { captions in (secondary.adapter as PlayerControlsAdapter).currentList }
         secondary.rows()[(secondary.adapter as PlayerControlsAdapter).currentList.indexOf(captions)].performClick()
-        awaitUntil { exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) }
+        val subtitles = playerView.findViewById<View>(R.id.subtitleView)
+        awaitUntil { exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) && exoPlayer.currentCues.cues.isNotEmpty() && subtitles.isShown }
         assertTrue(backend.requests.any { it.path == "media/subtitles/video-jump-clip--100.vtt" })
+        // off again: the text track and its cues go
+        secondary.rows()[(secondary.adapter as PlayerControlsAdapter).currentList.indexOf(captions.copy(isEnabled = true))].performClick()
+        awaitUntil { !exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) && exoPlayer.currentCues.cues.isEmpty() }
         // an on-demand clip has no live state
         assertNull(runBlocking { player.playerProgress.first() }.liveState)
     }

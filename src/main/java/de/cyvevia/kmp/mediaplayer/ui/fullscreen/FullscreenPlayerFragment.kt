@@ -140,7 +140,6 @@ class FullscreenPlayerFragment : FullscreenBottomSheetDialogFragment() {
         val controlsBinding = MpmFullscreenVideoPlayerControlsBinding.bind(binding.contentStub.inflate())
         val controls = PlaybackControlsAdapter(playerViewModel::onCommand)
         controlsBinding.centerControls.horizontal().adapter = controls
-        video.playerView.showSubtitles = true
         video.playerView.setOnClickListener { playerViewModel.onCommand(Command.ToggleControlsVisibility) }
         bindProgress(controlsBinding.progressBarContainer)
         collect {
