@@ -124,6 +124,12 @@ class PlayerScreensTest {
         stations.rows()[4].performClick()
         val player = env.controller.mediaPlayerFor(MediaPlayerParameter(RADIO))
         awaitUntil { player.media?.id == "livestream-jump-rock--100" && player.playbackState == PlaybackState.Playing }
+
+        // back minimizes: the mini player shows the station again, which plays on
+        fullscreen.requireDialog().onBackPressed()
+        awaitUntil { fragments.fragments.filterIsInstance<TabPlayerFragment>().singleOrNull()?.view?.texts()?.contains("Heute (rock)") == true }
+        assertTrue(fragments.fragments.none { it is FullscreenPlayerFragment })
+        assertEquals(PlaybackState.Playing, player.playbackState)
     }
 
     @Test

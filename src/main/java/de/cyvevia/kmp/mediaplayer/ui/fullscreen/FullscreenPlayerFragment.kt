@@ -1,5 +1,6 @@
 package de.cyvevia.kmp.mediaplayer.ui.fullscreen
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -197,6 +198,12 @@ class FullscreenPlayerFragment : FullscreenBottomSheetDialogFragment() {
 
     // Five slots, empty ones included: PlaybackControlsAdapter sizes each control by its slot and keeps empty slots.
     private fun PlaybackItems.toList() = listOf(skipPrevious, fastBackward, playerAction, fastForward, skipNext)
+
+    /** Back (and dragging the sheet away) minimizes as the minimize control does, so the mini player shows again. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        playerViewModel.onCommand(Command.Minimize)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
