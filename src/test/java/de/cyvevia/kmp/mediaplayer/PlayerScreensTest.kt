@@ -124,6 +124,12 @@ class PlayerScreensTest {
         stations.rows()[4].performClick()
         val player = env.controller.mediaPlayerFor(MediaPlayerParameter(RADIO))
         awaitUntil { player.media?.id == "livestream-jump-rock--100" && player.playbackState == PlaybackState.Playing }
+
+        // back minimizes: the mini player shows the station again, which plays on
+        fullscreen.requireDialog().onBackPressed()
+        awaitUntil { fragments.fragments.filterIsInstance<TabPlayerFragment>().singleOrNull()?.view?.texts()?.contains("Heute (rock)") == true }
+        assertTrue(fragments.fragments.none { it is FullscreenPlayerFragment })
+        assertEquals(PlaybackState.Playing, player.playbackState)
     }
 
     @Test
@@ -201,7 +207,7 @@ class PlayerScreensTest {
         val fullscreen = fragments.fragments.filterIsInstance<FullscreenPlayerFragment>().single()
         val player = env.controller.mediaPlayerFor(MediaPlayerParameter(VIDEO))
         awaitUntil { player.playbackState == PlaybackState.Playing }
-        val playerView = fullscreen.requireView().findViewById<MdrPlayerView>(R.id.playerView)
+        val playerView = fullscreen.requireView().findViewById<MdrPlayerView>(R.id.videoStub)
         awaitUntil { playerView.player?.isPlaying == true }
 
         // the Cast button looks for Cast devices
@@ -224,8 +230,12 @@ class PlayerScreensTest {
         val captions = MediaItem.CloseCaption(isAvailable = true, isEnabled = false)
         awaitUntil { captions in (secondary.adapter as PlayerControlsAdapter).currentList }
         secondary.rows()[(secondary.adapter as PlayerControlsAdapter).currentList.indexOf(captions)].performClick()
-        awaitUntil { exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) }
+        val subtitles = playerView.findViewById<View>(R.id.subtitleView)
+        awaitUntil { exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) && exoPlayer.currentCues.cues.isNotEmpty() && subtitles.isShown }
         assertTrue(backend.requests.any { it.path == "media/subtitles/video-jump-clip--100.vtt" })
+        // off again: the text track and its cues go
+        secondary.rows()[(secondary.adapter as PlayerControlsAdapter).currentList.indexOf(captions.copy(isEnabled = true))].performClick()
+        awaitUntil { !exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_TEXT) && exoPlayer.currentCues.cues.isEmpty() }
         // an on-demand clip has no live state
         assertNull(runBlocking { player.playerProgress.first() }.liveState)
     }

@@ -1,5 +1,6 @@
 package de.cyvevia.kmp.mediaplayer.ui.fullscreen
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -140,7 +141,6 @@ class FullscreenPlayerFragment : FullscreenBottomSheetDialogFragment() {
         val controlsBinding = MpmFullscreenVideoPlayerControlsBinding.bind(binding.contentStub.inflate())
         val controls = PlaybackControlsAdapter(playerViewModel::onCommand)
         controlsBinding.centerControls.horizontal().adapter = controls
-        video.playerView.showSubtitles = true
         video.playerView.setOnClickListener { playerViewModel.onCommand(Command.ToggleControlsVisibility) }
         bindProgress(controlsBinding.progressBarContainer)
         collect {
@@ -196,7 +196,14 @@ class FullscreenPlayerFragment : FullscreenBottomSheetDialogFragment() {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    private fun PlaybackItems.toList() = listOfNotNull(skipPrevious, fastBackward, playerAction, fastForward, skipNext)
+    // Five slots, empty ones included: PlaybackControlsAdapter sizes each control by its slot and keeps empty slots.
+    private fun PlaybackItems.toList() = listOf(skipPrevious, fastBackward, playerAction, fastForward, skipNext)
+
+    /** Back (and dragging the sheet away) minimizes as the minimize control does, so the mini player shows again. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        playerViewModel.onCommand(Command.Minimize)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
