@@ -177,11 +177,11 @@ object AppFlavours {
         ],
         "whitelist": {
             "regex": [
-                "(^http://|https://)([a-z0-9\\-\\.]*)(mdr.de).*",
-                "(^http://|https://)([a-z0-9\\-\\.]*)(jumpradio.de).*",
-                "(^http://|https://)([a-z0-9\\-\\.]*)(mdrjump.de).*",
-                "(^http://|https://)([a-z0-9\\-\\.]*)(sputnik.de).*",
-                "(^http://|https://)([a-z0-9\\-\\.]*)(meinfigaro.de).*",
+                "^(http://|https://)([a-z0-9\\-]+\\.)*(mdr\\.de)(?:[/:?#].*)?$",
+                "^(http://|https://)([a-z0-9\\-]+\\.)*(jumpradio\\.de)(?:[/:?#].*)?$",
+                "^(http://|https://)([a-z0-9\\-]+\\.)*(mdrjump\\.de)(?:[/:?#].*)?$",
+                "^(http://|https://)([a-z0-9\\-]+\\.)*(sputnik\\.de)(?:[/:?#].*)?$",
+                "^(http://|https://)([a-z0-9\\-]+\\.)*(meinfigaro\\.de)(?:[/:?#].*)?$",
                 "(^http://|https://)(embed.scribblelive.com).*",
                 "(^http://|https://)(platform.twitter.com).*",
                 "(^http://|https://)(syndication.twitter.com).*",
