@@ -141,6 +141,12 @@ class ListItemAdapter<T : Any>(private val onClick: (T) -> Unit) : ListAdapter<L
                             .build()
                         imageLoader.enqueue(request)
                     }
+                    if (listItem.imageUrl == null) {
+                        // Replaces any pending request on this view and shows the icon, or nothing
+                        Coil.imageLoader(bindingFull.image.context).enqueue(
+                            ImageRequest.Builder(bindingFull.image.context).data(listItem.iconId).target(bindingFull.image).build()
+                        )
+                    }
                 }
 
                 // The indicator is updated outside the payload check because isPlaying is not part
