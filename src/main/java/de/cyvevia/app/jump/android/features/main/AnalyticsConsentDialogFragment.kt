@@ -25,8 +25,9 @@ class AnalyticsConsentDialogFragment : DialogFragment() {
                 setResult(false)
             }.create()
             .apply {
-                // Cancelling is turned off on the dialog itself, so only the two buttons send a
-                // result.
+                // Cancelling is turned off on the fragment and the dialog, so only the two buttons
+                // send a result.
+                this@AnalyticsConsentDialogFragment.isCancelable = false
                 setCancelable(false)
                 setCanceledOnTouchOutside(false)
             }
