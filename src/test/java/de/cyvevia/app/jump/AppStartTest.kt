@@ -15,6 +15,7 @@ import de.cyvevia.app.jump.android.MdrApplication
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -74,6 +75,11 @@ class AppStartTest : AppHarness() {
         val store = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${activity.packageName}", store.dataString)
+        assertTrue(dialog.isShowing)
+        // without a store app it says so, and the app stays blocked
+        org.robolectric.Shadows.shadowOf(activity.application).checkActivities(true)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("Da ist leider etwas schiefgelaufen.", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         controller.pause().stop().destroy()
     }

@@ -1,5 +1,6 @@
 package de.cyvevia.app.jump.android.features.main
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -95,7 +96,9 @@ class MainActivity : AppCompatActivity() {
             }
         }
         // Only the launching intent is handled here. Later intents arrive through onNewIntent.
-        intent?.let {intent -> handle(intent) }
+        if (savedInstanceState == null) {
+            intent?.let {intent -> handle(intent) }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -169,7 +172,11 @@ class MainActivity : AppCompatActivity() {
             .setCancelable(false)
             .show()
             .getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this, getString(R.string.generic_error), Toast.LENGTH_LONG).show()
+                }
             }
     }
 
