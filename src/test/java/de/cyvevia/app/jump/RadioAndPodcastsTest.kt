@@ -57,7 +57,7 @@ class RadioAndPodcastsTest : AppHarness() {
         val activity = launch()
         bottomNavigation(activity).selectedItemId = 1
         idleUntil { "JUMP Talk" in texts(screen(activity)) }
-        assertTrue(texts(screen(activity)).containsAll(listOf("JUMP News", "Alle Folgen")))
+        assertTrue(texts(screen(activity)).containsAll(listOf("JUMP News", "Alle Podcasts")))
 
         tap(screen(activity), "JUMP News")
         idleUntil { "Folge 2: Festivals" in texts(screen(activity)) }

@@ -128,7 +128,7 @@ class PodcastsFragment : Fragment() {
         add(
             PodcastListItem(
                 id = "section",
-                title = getString(R.string.podcast_section_all_episodes),
+                title = getString(R.string.podcasts_section_all_series),
                 subtitle = getString(R.string.podcasts_section_all_series),
                 viewType = PodcastListItem.ViewTypes.Section,
             )
