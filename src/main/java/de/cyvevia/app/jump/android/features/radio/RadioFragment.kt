@@ -134,6 +134,13 @@ class RadioFragment : Fragment() {
         vm.trackRadioScreenView()
     }
 
+    override fun onDestroyView() {
+        snackbar?.dismiss()
+        snackbar = null
+        binding = null
+        super.onDestroyView()
+    }
+
     /**
      * Streams always come first; the links section follows only when there are links.
      */
