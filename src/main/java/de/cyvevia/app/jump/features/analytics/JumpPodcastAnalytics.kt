@@ -43,7 +43,7 @@ class JumpPodcastAnalytics(
                     // e.g. "abc" gives "app_screen.podcast.detail.abc".
                     defaultEvent(name = "app_screen.podcast.detail.$sophoraId") {
                         encodeVariable(EventVariable.VAR_4, "Screen -> Podcast -> Detail -> $sophoraId")
-                        encodeVariable(EventVariable.VAR_6, "app_screen_call_podacast")
+                        encodeVariable(EventVariable.VAR_6, "app_screen_call_podcast")
                     }
 
                     publisherEvents {
