@@ -114,8 +114,8 @@ class MainSettingsViewModel internal constructor(
                     tracker.trackSettingsAnalyticsChange(command.value)
                 }
 
-                // Flips the current crash analytics state; command.value is not read here.
-                SettingName.CrashAnalytics -> crashAnalytics.setEnabled(!crashAnalytics.isEnabled)
+                // Sets crash analytics to the requested command.value.
+                SettingName.CrashAnalytics -> crashAnalytics.setEnabled(command.value)
                 SettingName.SubscribeToPush -> tracker.trackSettingsPushChange(command.value)
                 else -> {}
             }
