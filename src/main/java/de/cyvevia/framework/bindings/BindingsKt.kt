@@ -29,6 +29,7 @@ val TAG = "Bindings"
 
 @BindingAdapter("halfWidth")
 fun setDrawableFromString(view: View, set: Boolean) {
+    if (!set) return
     // Half the default display width in pixels, so a 1080 px wide display gives 540.
     val wm = view.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val display = wm.defaultDisplay
@@ -64,7 +65,7 @@ fun <T : MVPRecyclerItem> setItemsHorizontal(recyclerView: RecyclerView, items: 
         }
         recyclerAdapter.setItems(items)
         recyclerView.adapter = recyclerAdapter
-    } else if (recyclerAdapter.items != null && recyclerAdapter.items !== items) {
+    } else if (recyclerAdapter.items !== items) {
         recyclerAdapter.setItems(items)
     }
 }
