@@ -13,4 +13,8 @@ class SearchPlaceModel(val place: String, var order: Int) : Comparable<SearchPla
         return other is SearchPlaceModel && other.place == place
     }
 
+    override fun hashCode(): Int {
+        return place.hashCode()
+    }
+
 }
