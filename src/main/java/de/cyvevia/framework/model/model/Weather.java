@@ -32,9 +32,9 @@ public class Weather implements IWeather, Parcelable {
     }
 
     protected Weather(Parcel in) {
-        // Only the location is parcelled, matching writeToParcel. After unparcelling, getText
-        // returns null.
+        // The location and the text are parcelled, matching writeToParcel.
         location = in.readParcelable(Location.class.getClassLoader());
+        text = in.readParcelable(WeatherTextSection.class.getClassLoader());
     }
 
     public static final Creator<Weather> CREATOR = new Creator<Weather>() {
@@ -57,5 +57,6 @@ public class Weather implements IWeather, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(location, flags);
+        dest.writeParcelable(text, flags);
     }
 }

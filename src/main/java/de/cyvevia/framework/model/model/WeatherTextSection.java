@@ -1,15 +1,15 @@
 package de.cyvevia.framework.model.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import de.cyvevia.framework.models.weather.IWeatherText;
 import de.cyvevia.framework.models.weather.IWeatherTextSection;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Not Parcelable, unlike the other weather models.
- */
-public class WeatherTextSection implements IWeatherTextSection {
+public class WeatherTextSection implements IWeatherTextSection, Parcelable {
 
     private String headline;
     private ArrayList<WeatherText> texts;
@@ -53,5 +53,38 @@ public class WeatherTextSection implements IWeatherTextSection {
     @Override
     public String getTimestampFormatted() {
         return timestampFormatted == null ? "" : timestampFormatted;
+    }
+
+    protected WeatherTextSection(Parcel in) {
+        headline = in.readString();
+        texts = in.createTypedArrayList(WeatherText.CREATOR);
+        timestamp = in.readString();
+        timestampFormatted = in.readString();
+    }
+
+    public static final Creator<WeatherTextSection> CREATOR = new Creator<WeatherTextSection>() {
+        @Override
+        public WeatherTextSection createFromParcel(Parcel in) {
+            return new WeatherTextSection(in);
+        }
+
+        @Override
+        public WeatherTextSection[] newArray(int size) {
+            return new WeatherTextSection[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Write order must match the Parcel constructor.
+        dest.writeString(headline);
+        dest.writeTypedList(texts);
+        dest.writeString(timestamp);
+        dest.writeString(timestampFormatted);
     }
 }
