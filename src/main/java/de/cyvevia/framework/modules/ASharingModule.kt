@@ -50,7 +50,7 @@ abstract class ASharingModule(protected val context: Context) : ISharingModule {
     }
 
     override fun shareOnDemandAudio(subject: String, prefix: String, mediaModel: IMediaModel?) {
-        mediaModel?.apply {
+        mediaModel?.run {
             sophoraId?.apply {
                 shareSimpleText(subject, buildSharingTextOnDemand(prefix, mediaModel.mediaContent.title, this))
             }
