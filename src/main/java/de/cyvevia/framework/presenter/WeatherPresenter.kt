@@ -198,7 +198,7 @@ class WeatherPresenter(navigationHandler: INavigationHandler, fragmentCallback: 
                     mBackgroundGradientDay,
                     mWeather?.getLocation()?.getForecast(),
                     mBackgroundColorEnd.get(),
-                    mWeather?.getText()?.getTexts()?.get(2)
+                    mWeather?.getText()?.getTexts()?.lastOrNull()
                 )
             )
             mFragmentCallbacks.resetView()
@@ -458,7 +458,7 @@ class WeatherPresenter(navigationHandler: INavigationHandler, fragmentCallback: 
                 img = R.drawable.ic_locationnotfound
                 errorType = WeatherErrorType.NO_RESULT;
             } else {
-                str = context.resources.getString(R.string.error_api)
+                str = context.resources.getString(R.string.error_api_weather)
                 img = R.drawable.ic_error
                 errorType = WeatherErrorType.OTHER_ERROR;
 
@@ -503,7 +503,7 @@ class WeatherPresenter(navigationHandler: INavigationHandler, fragmentCallback: 
                         )
                     } catch (e: Exception) {
                         Log.d(TAG, "Exception: " + Log.getStackTraceString(e))
-                        onError(e)
+                        Handler(Looper.getMainLooper()).post { onError(e) }
                         null
                     }
                 }
