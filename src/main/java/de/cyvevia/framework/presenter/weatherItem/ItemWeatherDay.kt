@@ -53,7 +53,9 @@ class ItemWeatherDay(today: IToday?,
             mTimeDayItems.add(ItemWeatherDayPartPresenter(TimeDayModel(DayTimeEnum.EVENING, this.temperature,
                     this.condition?.text, this.condition?.icon, this.rainfall), context))
         }
+        var nightIndex = -1
         today?.night?.apply {
+            nightIndex = mTimeDayItems.size
             mTimeDayItems.add(ItemWeatherDayPartPresenter(TimeDayModel(DayTimeEnum.NIGHT, this.temperature,
                     this.condition?.text, this.condition?.icon, this.rainfall), context))
         }
@@ -63,11 +65,11 @@ class ItemWeatherDay(today: IToday?,
 
         // Handler() binds to the current thread's Looper, so this must run on a thread that has
         // one. The hour is read when the delayed task runs, not at construction: at 17:30 it
-        // scrolls to index 3, at 15:59 to 0.
+        // scrolls to the night part (or the last part when night is absent), at 15:59 to 0.
         Handler().postDelayed({
             mScrollToPosition.set(
                     if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 16) {
-                        3
+                        if (nightIndex >= 0) nightIndex else (mTimeDayItems.size - 1).coerceAtLeast(0)
                     } else {
                         0
                     }
