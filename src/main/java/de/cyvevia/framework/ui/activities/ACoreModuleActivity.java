@@ -13,7 +13,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.atinternet.tracker.ATInternet;
@@ -110,7 +112,7 @@ public abstract class ACoreModuleActivity extends ABaseActivity<ANavigationPrese
     private boolean mIsMenuItemClickable = true;
     protected boolean mShouldShowPushDialog = true;
     /**
-     * Set in onStop and consumed in onStart, so only a return from the background counts as a warm
+     * Set when the app process stops and consumed in onStart, so only a return from the background counts as a warm
      * start, not the first launch.
      */
     private boolean mWasMovedToBackground = false;
@@ -211,12 +213,17 @@ public abstract class ACoreModuleActivity extends ABaseActivity<ANavigationPrese
     protected void onStop() {
         Debugger.remove();
         super.onStop();
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    void onAppMovedToBackground() {
         mWasMovedToBackground = true;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         if (mInjectionDelegate.mTrackingModule !=null) {
             // Tells tracking to stop and remove every player before the receiver is released.
             mInjectionDelegate.mTrackingModule.trackAction(null, TrackingEventType.AV_STOP_AND_REMOVE_ALL_PLAYER);
@@ -360,14 +367,17 @@ public abstract class ACoreModuleActivity extends ABaseActivity<ANavigationPrese
 
     @Override
     public void onMenuExpand(AMenuItem item) {
-        // Uses the tracking module without a null check, so it expects injection to have
-        // succeeded.
-        mInjectionDelegate.mTrackingModule.trackAction(createMenuExpandCollapseTrackingInfo(item), TrackingEventType.MENU_EXPAND_CHILDREN);
+        // Tracks only if the tracking module was injected.
+        if (mInjectionDelegate.mTrackingModule != null) {
+            mInjectionDelegate.mTrackingModule.trackAction(createMenuExpandCollapseTrackingInfo(item), TrackingEventType.MENU_EXPAND_CHILDREN);
+        }
     }
 
     @Override
     public void onMenuCollapse(AMenuItem item) {
-        mInjectionDelegate.mTrackingModule.trackAction(createMenuExpandCollapseTrackingInfo(item), TrackingEventType.MENU_COLLAPSE_CHILDREN);
+        if (mInjectionDelegate.mTrackingModule != null) {
+            mInjectionDelegate.mTrackingModule.trackAction(createMenuExpandCollapseTrackingInfo(item), TrackingEventType.MENU_COLLAPSE_CHILDREN);
+        }
     }
 
     @Override
@@ -393,7 +403,9 @@ public abstract class ACoreModuleActivity extends ABaseActivity<ANavigationPrese
         AMenuItem menuItem = mPresenter.getSelectedMenuItem();
         String pseudoId = menuItem == null ? null : menuItem.getPseudoId();
         TrackingInfo info =  mPresenter.createMenuTrackingInfo(null, pseudoId, null);
-        mInjectionDelegate.mTrackingModule.trackAction(info, TrackingEventType.MENU_CALL_START);
+        if (mInjectionDelegate.mTrackingModule != null) {
+            mInjectionDelegate.mTrackingModule.trackAction(info, TrackingEventType.MENU_CALL_START);
+        }
     }
 
     private void trackOpenMenuItem(AMenuItem menuItem, boolean isLive) {
