@@ -96,14 +96,12 @@ public class WebViewActivity extends ABaseActivity<WebViewActivityPresenter> imp
 
 	@Override
     public void onNavigateBack(){
-		// The cast requires the fragment in web_content to be a WebViewFragment.
-		WebViewFragment fragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.web_content);
-		if (fragment != null) {
-			if (fragment.canWebViewGoBack()) {
-				fragment.navigateBack();
-			} else {
-				onClose();
-			}
+		// Web history is used only when the fragment in web_content is a WebViewFragment.
+		Object current = getSupportFragmentManager().findFragmentById(R.id.web_content);
+		if (current instanceof WebViewFragment && ((WebViewFragment) current).canWebViewGoBack()) {
+			((WebViewFragment) current).navigateBack();
+		} else {
+			onClose();
 		}
     }
 
