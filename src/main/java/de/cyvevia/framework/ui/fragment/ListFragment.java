@@ -61,9 +61,11 @@ public class ListFragment extends ALowLevelFragment<ListPresenter> implements Lo
             if(mLocationManager!=null) {
                 String mProviderType = LocationUtils.getAvailableLocationProvider(getContext());
 
+                Handler handle = new Handler(Looper.getMainLooper());
                 LocationListener mLocationListener = new LocationListener() {
                     //Called when a new location is found by the location provider.
                     public void onLocationChanged(Location location) {
+                        handle.removeCallbacksAndMessages(null);
                         // A null context means the fragment is no longer attached. A fix that
                         // arrives then is dropped rather than stored or emitted.
                         if (getContext() != null && location != null) {
@@ -87,7 +89,6 @@ public class ListFragment extends ALowLevelFragment<ListPresenter> implements Lo
                 Looper mLooper =  Looper.getMainLooper();
                 mLocationManager.requestSingleUpdate(mProviderType, mLocationListener, mLooper);
                 // Stop searching after the timeout and report an unknown location
-                Handler handle = new Handler(mLooper);
                 // After LOCALISATION_SEARCH_TIME the one-shot request is cancelled and a null
                 // latitude and longitude pair is emitted. Subscribers to onUserLocationSet must
                 // therefore accept null coordinates as "location unknown".
