@@ -43,7 +43,7 @@ fun readPlaces(context: Context): List<String> {
 
         IntRange(PLACES_START_INDEX, PLACES_END_INDEX).forEach {
             val placeFromPrefs = sharedPref.getString(PLACES_LIST + it, "")
-            mPlaces.add(SearchPlaceModel(placeFromPrefs, PLACES_END_INDEX))
+            mPlaces.add(SearchPlaceModel(placeFromPrefs, it))
         }
     }
 
