@@ -14,7 +14,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeEach
 
 /**
  * AppAnalytics class handles swapping the existing analytics trackers with newly provided ones.
@@ -96,7 +95,8 @@ public class AppAnalytics(settings: Settings) : AnalyticsTracker {
             tracker.enable()
         }
         job = scope.launch {
-            chn.consumeEach { event ->
+            // Iterating instead of consumeEach keeps the channel open when this job is cancelled.
+            for (event in chn) {
                 // `trackerCopy` is a defensive copy of `currentTracker`, so we provide consistent
                 // behavior for an outdated list
                 trackerCopy.forEach { tracker ->

@@ -90,6 +90,15 @@ class AnalyticsTrackingTest {
     }
 
     @Test
+    fun eventsStillReachAtiAfterTheTrackersChangeAgain() {
+        sendScreenView()
+        analytics.activateNewTracker(listOf(AnalyticsTrackerAti(koin.get(), atiConfig)))
+        sendScreenView()
+
+        assertEquals(2, hits.count { it.type == "screen" })
+    }
+
+    @Test
     fun afterOptingOutNothingReachesAtiAndTheChoiceIsKept() {
         analytics.disable()
         sendScreenView()
