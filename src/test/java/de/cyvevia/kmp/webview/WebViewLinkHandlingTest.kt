@@ -24,6 +24,8 @@ import de.cyvevia.kmp.webview.ui.WebViewFragment
 import de.cyvevia.kmp.webviewui.R
 import io.ktor.client.HttpClient
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,6 +105,9 @@ class WebViewLinkHandlingTest {
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         val cookies = CookieManager.getInstance().getCookie("https://cyvevia.de")
         assertTrue(cookies, cookies.contains("atuserid="))
+        // the page's tracker reads the cookie's value as JSON
+        val userInfo = Json.parseToJsonElement(Uri.decode(cookies.substringAfter("atuserid=").substringBefore(';')))
+        assertEquals("/", userInfo.jsonObject.getValue("options").jsonObject.getValue("path").jsonPrimitive.content)
     }
 
     @Test

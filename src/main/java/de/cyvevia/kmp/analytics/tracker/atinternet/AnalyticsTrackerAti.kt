@@ -163,6 +163,6 @@ class AnalyticsTrackerAti(
         // 2 days times 365 gives an expiry 730 days from now.
         val expDate = Clock.System.now() + 2.toDuration(DurationUnit.DAYS) * 365
 
-        return "{\"name\":\"$name\",\"val\":\"$this\",\"options\":{\"end\":\"${expDate}\",\"path\":\"\\\"}}"
+        return "{\"name\":\"$name\",\"val\":\"$this\",\"options\":{\"end\":\"${expDate}\",\"path\":\"/\"}}"
     }
 }
