@@ -23,11 +23,20 @@ class ControlledRunner<T> {
         return run(block)
     }
 
-    suspend fun joinPreviousOrRun(block: suspend () -> T): T {
-        mutex.withLock { active }?.let { running ->
-            if (running.isActive) return running.await()
+    suspend fun joinPreviousOrRun(block: suspend () -> T): T = coroutineScope {
+        val deferred = async(start = CoroutineStart.LAZY) { block() }
+        val running = mutex.withLock {
+            active?.takeIf { !it.isCancelled && !it.isCompleted } ?: deferred.also { active = it }
         }
-        return run(block)
+        if (running !== deferred) {
+            deferred.cancel()
+            return@coroutineScope running.await()
+        }
+        try {
+            deferred.await()
+        } finally {
+            mutex.withLock { if (active === deferred) active = null }
+        }
     }
 
     private suspend fun run(block: suspend () -> T): T = coroutineScope {
