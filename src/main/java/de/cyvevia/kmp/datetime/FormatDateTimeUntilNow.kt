@@ -7,6 +7,7 @@ import kotlin.time.toDuration
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.minus
 import kotlinx.datetime.toLocalDateTime
 
@@ -21,7 +22,7 @@ fun Instant.formatDateTimeUntilNow(): String {
         val tz = TimeZone.currentSystemDefault()
         val instanceLocalDate = toLocalDateTime(tz).date
         val today = now.toLocalDateTime(tz).date
-        when (instanceLocalDate.minus(today).days) {
+        when (today.daysUntil(instanceLocalDate)) {
             // For example, 3h20m earlier the same day gives inWholeHours -3, so "vor 3 Stunden".
             0 -> "vor ${abs(diff.inWholeHours).formatted(DurationUnit.HOURS)}"
             -1 -> DateRelativeDay.YESTERDAY.title + ", " + this.formatTime(DateTimeFormatStyle.SHORT) + " Uhr"
@@ -49,7 +50,7 @@ fun Instant.getRelativeDay(): DateRelativeDay {
     val today = now.toLocalDateTime(tz).date
     // Compares calendar dates in the system zone, not 24-hour spans. 23:50 yesterday seen at 00:10
     // is YESTERDAY.
-    return when (instanceLocalDate.minus(today).days) {
+    return when (today.daysUntil(instanceLocalDate)) {
         -1 -> DateRelativeDay.YESTERDAY
         0 -> DateRelativeDay.TODAY
         1 -> DateRelativeDay.TOMORROW

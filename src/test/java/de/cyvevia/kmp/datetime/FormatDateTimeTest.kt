@@ -1,7 +1,12 @@
 package de.cyvevia.kmp.datetime
 
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.minus
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +28,12 @@ class FormatDateTimeTest {
         val yesterday = now - 1.days
         assertEquals("Gestern, ${yesterday.formatTime(DateTimeFormatStyle.SHORT)} Uhr", yesterday.formatDateTimeUntilNow())
         assertEquals("vor 5 Minuten", (now - 5.minutes).formatDateTimeUntilNow())
+        // a month ago is a date, even on the same day of the month
+        val zone = kotlinx.datetime.TimeZone.currentSystemDefault()
+        val monthAgo = now.toLocalDateTime(zone).let { LocalDateTime(it.date.minus(1, DateTimeUnit.MONTH), it.time) }.toInstant(zone)
+        val monthAgoText = "${monthAgo.formatDate(DateTimeFormatStyle.SHORT)} | ${monthAgo.formatTime(DateTimeFormatStyle.SHORT)} Uhr"
+        assertEquals(monthAgoText, monthAgo.formatDateTimeUntilNow())
+        assertEquals(monthAgoText, monthAgo.formatTimeWithRelativeDay())
         val date = Instant.parse("2023-03-27T10:15:00Z")
         assertEquals("27.03.23 | 12:15 Uhr", date.formatTimeWithRelativeDay())
         assertEquals("27.03.2023", date.formatDate(DateTimeFormatStyle.MEDIUM))
