@@ -68,6 +68,10 @@ internal class AndroidLocationManager(context: Context) : LocationManager {
                     cts.token,
                 ).addOnSuccessListener { location ->
                     continuation.resume(location)
+                }.addOnFailureListener {
+                    continuation.resume(null)
+                }.addOnCanceledListener {
+                    continuation.resume(null)
                 }
                 // Cancelling the coroutine cancels the pending fused request through this token,
                 // so it is not left running after the caller stops waiting.
@@ -84,6 +88,8 @@ internal class AndroidLocationManager(context: Context) : LocationManager {
         if (hasLocationPermission) {
             fusedLocationClient.lastLocation.addOnSuccessListener { location ->
                 continuation.resume(location)
+            }.addOnFailureListener {
+                continuation.resume(null)
             }
         } else {
             continuation.resume(null)
@@ -95,6 +101,8 @@ internal class AndroidLocationManager(context: Context) : LocationManager {
         if (hasLocationPermission) {
             fusedLocationClient.locationAvailability.addOnSuccessListener {
                 continuation.resume(it.isLocationAvailable)
+            }.addOnFailureListener {
+                continuation.resume(null)
             }
         } else {
             continuation.resume(null)
