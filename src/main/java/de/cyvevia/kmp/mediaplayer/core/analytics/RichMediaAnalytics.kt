@@ -82,11 +82,11 @@ class RichMediaAnalytics(
                         pause()
                     }
 
-                    // The first buffering stands in for the play event. Buffering after a
-                    // non-Playing state resumes instead.
+                    // The first buffering stands in for the play event. Any later buffering
+                    // resumes instead.
                     if (!richMediaEvent.wasPlayTracked) {
                         play(true)
-                    } else if (richMediaEvent.lastState != PlaybackState.Playing) {
+                    } else {
                         resume(true)
                     }
 
