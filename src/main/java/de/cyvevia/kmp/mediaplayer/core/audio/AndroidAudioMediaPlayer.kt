@@ -5,6 +5,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import de.cyvevia.kmp.mediaplayer.core.NativePlayerProvider
 import de.cyvevia.kmp.mediaplayer.core.common.hasInternetCapability
 import de.cyvevia.kmp.mediaplayer.core.mediacontroller.CloseCaption
@@ -260,7 +261,9 @@ internal class AndroidAudioMediaPlayer(
 
         override fun onPlayerError(error: PlaybackException) {
             val playbackError = when {
-                error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS -> GeoBlockingException(error)
+                error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS &&
+                    (error.cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode == 403 ->
+                    GeoBlockingException(error)
                 error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED &&
                     !connectivityManager.hasInternetCapability() -> NoConnectionException(error)
                 else -> error
