@@ -122,7 +122,7 @@ class MediaPlayer internal constructor(
     }
 
     private suspend fun start(playlist: Playlist) {
-        val media = playlist.medias.firstOrNull { it.id == requestedMediaId } ?: playlist.medias.first()
+        val media = playlist.medias.firstOrNull { it.id == requestedMediaId } ?: playlist.medias.firstOrNull() ?: return
         val saved = lastActiveAudioRepository.readLastActiveAudioParams()
         val progress = startProgress(media, saved?.takeIf { it.playlistId == playlistId && it.mediaId == media.id })
         if (playWhenReady) {
