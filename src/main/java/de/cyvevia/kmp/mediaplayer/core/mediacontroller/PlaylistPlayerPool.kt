@@ -56,16 +56,15 @@ class PlaylistPlayerPool(
                 )
             }
 
-            // New players go to the end. They reach the front only once requested again through
-            // getPlayer.
-            players = players.plus(newPlayer)
+            // New players go to the front, as the most recently used.
+            players = listOf(newPlayer) + players
 
             return newPlayer
         }
 
-        // At the cap, the most recently used player of the same type is handed over. Its id may
+        // At the cap, the least recently used player of the same type is handed over. Its id may
         // differ from playlist.id.
-        return players.firstOrNull { it.type == playlist.mediaType } ?: players.last()
+        return players.lastOrNull { it.type == playlist.mediaType } ?: players.last()
     }
 
     fun removePlayer(mediaId: String) {
