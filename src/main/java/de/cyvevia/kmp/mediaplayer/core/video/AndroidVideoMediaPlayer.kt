@@ -267,7 +267,7 @@ internal class AndroidVideoMediaPlayer(
                         val mediaId = exoPlayer.currentMediaItem?.mediaId
                         val position = exoPlayer.currentPosition
                         val isMuted = exoPlayer.volume == 0f
-                        val isPlayWhenReady = exoPlayer.isPlaying
+                        val isPlayWhenReady = exoPlayer.playWhenReady
                         prepare(playlist, mediaId, position, isMuted, quality, playWhenReady = isPlayWhenReady)
                     } else {
                         // Adaptive streams keep playing and only get a new bitrate cap.
@@ -333,7 +333,7 @@ internal class AndroidVideoMediaPlayer(
             currentPlaybackSpeed = playbackSpeed
         }
         exoPlayer.volume = getVolume(isMuted)
-        exoPlayer.seekTo(position)
+        exoPlayer.seekTo(currentMediaItemIndex, position)
         exoPlayer.prepare()
         exoPlayer.playWhenReady = playWhenReady
     }
@@ -347,7 +347,7 @@ internal class AndroidVideoMediaPlayer(
         val newPosition = exoPlayer.currentPosition + duration.inWholeMilliseconds
         when (playbackLocation) {
             PlaybackLocation.LOCAL -> exoPlayer.seekTo(newPosition)
-            PlaybackLocation.REMOTE -> castSession?.remoteMediaClient?.seekTo(newPosition)
+            PlaybackLocation.REMOTE -> castSession?.remoteMediaClient?.let { it.seekTo(it.approximateStreamPosition + duration.inWholeMilliseconds) }
         }
     }
 
@@ -424,6 +424,7 @@ internal class AndroidVideoMediaPlayer(
         exoPlayer.removeListener(videoPlayerListener)
         exoPlayer.setMediaItems(emptyList())
         exoPlayer.release()
+        castSession?.remoteMediaClient?.unregisterCallback(remoteMediaCallback)
         castContext.sessionManager.removeSessionManagerListener(sessionManageListener, CastSession::class.java)
     }
 
@@ -460,12 +461,13 @@ internal class AndroidVideoMediaPlayer(
             // The remote position is read now, before launching, because the session may be gone
             // when the coroutine runs.
             val remotePosition = castSession?.remoteMediaClient?.approximateStreamPosition
+            val remoteVolume = castSession?.volume
             playerScope.launch {
                 val playlist = _playlist.value
                 val currentMediaId = currentMedia.id
                 val position = remotePosition ?: 0L
                 // Any cast volume below 1.0, or no session at all, counts as muted.
-                val isMuted = (castSession?.volume ?: 0.0) < 1.0
+                val isMuted = (remoteVolume ?: 0.0) < 1.0
                 val quality = selectedVideoQuality.first()
                 // Resumes locally at the remote position, paused.
                 prepare(
@@ -530,7 +532,7 @@ internal class AndroidVideoMediaPlayer(
             val subtitle = currentMedia.subtitle ?: ""
             putString(MediaMetadata.KEY_SUBTITLE, subtitle)
             putString(MediaMetadata.KEY_TITLE, currentMedia.title)
-            addImage(WebImage(Uri.parse(mediaItem.mediaMetadata.artworkUri?.toString())))
+            mediaItem.mediaMetadata.artworkUri?.let { addImage(WebImage(it)) }
         }
 
         // Without a URI there is nothing to load, so null is passed on to the load request.
