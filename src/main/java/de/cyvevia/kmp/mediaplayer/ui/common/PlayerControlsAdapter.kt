@@ -103,10 +103,14 @@ internal class PlayerControlsAdapter(private val onItemClicked: (command: Comman
                     res.getString(R.string.mpm_cd_player_exit_fullscreen)
             }
 
-            // These items, like Subscribe, get the image layout but set nothing on it, so a
-            // recycled holder keeps its previous icon.
+            // These items get the image layout with no icon and no label, so a recycled holder
+            // does not keep its previous icon.
             MediaItem.AudioContent,
-            MediaItem.BackToInline -> Unit
+            MediaItem.BackToInline -> {
+                binding as MpmItemPlayerControlImgBinding
+                binding.icon.setImageDrawable(null)
+                binding.icon.contentDescription = null
+            }
 
             MediaItem.Fullscreen -> {
                 binding as MpmItemPlayerControlImgBinding
