@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -108,9 +109,11 @@ class FullscreenPlayerFragment : FullscreenBottomSheetDialogFragment() {
                 playerViewModel.mediaInfo.collectLatest { info ->
                     audio.title.text = info.title
                     audio.subtitle.text = info.subtitle
-                    audio.playerView.artwork?.load(info.image?.getImageUrl(audio.playerView.width.coerceAtLeast(1))) {
-                        placeholder(R.drawable.mpm_media_placeholder)
-                        error(R.drawable.mpm_media_placeholder)
+                    audio.playerView.doOnLayout { view ->
+                        audio.playerView.artwork?.load(info.image?.getImageUrl(view.width.coerceAtLeast(1))) {
+                            placeholder(R.drawable.mpm_media_placeholder)
+                            error(R.drawable.mpm_media_placeholder)
+                        }
                     }
                 }
             }
