@@ -51,6 +51,7 @@ class MdrPlayerView @JvmOverloads constructor(
     var showSubtitles: Boolean = false
         set(value) {
             field = value
+            subtitleView?.visibility = if (value) View.VISIBLE else View.GONE
             if (value && subtitleView != null && player?.isCommandAvailable(Player.COMMAND_GET_TEXT) == true) {
                 subtitleView.setCues(player?.currentCues?.cues)
             } else {
@@ -138,7 +139,13 @@ class MdrPlayerView @JvmOverloads constructor(
 
         override fun onVideoSizeChanged(videoSize: VideoSize) {
             // For example, 1920x1080 gives a ratio of about 1.78.
-            aspectRatioLayout.setAspectRatio(videoSize.width.toFloat() / videoSize.height)
+            // An unknown size (0x0) falls back to the default ratio.
+            val aspectRatio = if (videoSize.width == 0 || videoSize.height == 0) {
+                defaultAspectRatio
+            } else {
+                videoSize.width.toFloat() / videoSize.height
+            }
+            aspectRatioLayout.setAspectRatio(aspectRatio)
         }
 
         override fun onRenderedFirstFrame() {
