@@ -109,7 +109,7 @@ internal class RadioSelectorAdapter(
                     lottie.withColorFilter()
                 }
                 if (payloads.isEmpty() || payloads.any { it == 0 }
-                    || payloads.any { (it as Int) and ItemPayload.State.flag != 0 }) {
+                    || payloads.any { (it as Int) and (ItemPayload.Selected.flag or ItemPayload.State.flag) != 0 }) {
                     bufferingIndicator.isVisible = item.isSelected && item.isBuffering
                     if (item.isSelected && item.isPlaying) {
                         lottie.isVisible = true
