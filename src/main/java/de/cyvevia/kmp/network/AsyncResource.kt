@@ -40,14 +40,16 @@ sealed class AsyncResource<out T> {
 
     fun errorMessageOrNull() = when (this) {
         is Failed -> {
-            // Joins the throwable's message and its runtime class, one per line.
+            // Joins the message, the throwable's message and its runtime class, one per line, skipping absent ones.
             listOf(
+                message,
                 error?.message,
                 (if (error != null)
                     "exception: ${error::class}"
                 else
                     null)
             )
+                .filterNotNull()
                 .joinToString("\n")
         }
 
