@@ -135,6 +135,6 @@ internal object PushNotificationBuilder {
                 packageName,
                 PackageManager.GET_META_DATA
             )
-        }.metaData
+        }.metaData ?: Bundle()
     }
 }
