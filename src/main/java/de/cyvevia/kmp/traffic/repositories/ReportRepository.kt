@@ -3,6 +3,7 @@ package de.cyvevia.kmp.traffic.repositories
 import com.soywiz.krypto.sha1
 import de.cyvevia.kmp.traffic.datasources.TrafficDataSource
 import de.cyvevia.kmp.traffic.features.report.ReportFormSection
+import kotlin.coroutines.cancellation.CancellationException
 
 class ReportRepository(
     private val dataSource: TrafficDataSource,
@@ -20,7 +21,7 @@ class ReportRepository(
         message: String,
         phoneNumber: String
     ): Result<ReportResult> {
-        // Any Throwable from the call or the mapping ends up as Failure; nothing is rethrown.
+        // Any Throwable from the call or the mapping ends up as Failure; only cancellation is rethrown.
         return try {
             // toInt truncates toward zero, so 51.339249 * 100000 gives 5133924 and the sixth
             // decimal is dropped.
@@ -43,6 +44,8 @@ class ReportRepository(
             ).map()
 
             Result.Success(submitResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.Failure(e)
         }
