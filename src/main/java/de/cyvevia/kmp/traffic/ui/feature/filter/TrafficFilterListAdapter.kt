@@ -33,14 +33,16 @@ class TrafficFilterListAdapter(
             @Suppress("CyclomaticComplexMethod")
             override fun areContentsTheSame(oldItem: FilterListItem, newItem: FilterListItem): Boolean {
                 return when {
-                    oldItem is FilterListItem.Filter && newItem is FilterListItem.Filter -> oldItem.filter == newItem.filter
+                    oldItem is FilterListItem.Filter && newItem is FilterListItem.Filter ->
+                        oldItem.filter == newItem.filter && oldItem.positionInList == newItem.positionInList
                     // Uses full equality so that a change in the selected or total count rebinds
                     // the header text.
                     oldItem is FilterListItem.HeaderStreets && newItem is FilterListItem.HeaderStreets -> oldItem == newItem
                     // The type header has no content of its own, so only the selection check below
                     // can tell two of them apart.
                     oldItem is FilterListItem.Header && newItem is FilterListItem.Header -> true
-                    oldItem is FilterListItem.Street && newItem is FilterListItem.Street -> oldItem.title == newItem.title
+                    oldItem is FilterListItem.Street && newItem is FilterListItem.Street ->
+                        oldItem.title == newItem.title && oldItem.positionInList == newItem.positionInList
                     else -> false
                 } && oldItem.isSelected == newItem.isSelected
             }
