@@ -337,7 +337,7 @@ class TrafficFragment : Fragment(), OnMapReadyCallback {
       ),
     )
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       lifecycle.whenStarted {
         viewModel.items.collectLatest {
           // The map is hidden while loading and the loading indicator is shown instead.
@@ -441,6 +441,8 @@ class TrafficFragment : Fragment(), OnMapReadyCallback {
     val outState = Bundle()
     binding?.mapView?.onSaveInstanceState(outState)
     googleMapSavedState = outState
+    binding?.mapView?.onDestroy()
+    binding = null
   }
 
   override fun onDestroy() {
