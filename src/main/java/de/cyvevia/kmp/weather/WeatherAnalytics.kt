@@ -76,7 +76,7 @@ class WeatherAnalytics(
                 event(
                     eventName = encodeValue("app_weather_call_error")
                 ) {
-                    prefixedDetailedPlacement(placement = errorLowercase)
+                    prefixedDetailedPlacement(placement = "app_wetter.fehler.$errorLowercase")
                     variant(encodeValue("Wetter > Fehler > $error"))
                 }
             }
