@@ -8,6 +8,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.encodeURLParameter
 
 class WeatherDataSource(
     private val client: HttpClient,
@@ -16,7 +17,7 @@ class WeatherDataSource(
     suspend fun getWeatherForLocation(location: String): ApiWeather {
         try {
             return client.get(
-                urlString = "${baseUrl}weather/appcontent/vorhersage_mitteldeutschland/$location",
+                urlString = "${baseUrl}weather/appcontent/vorhersage_mitteldeutschland/${location.encodeURLParameter()}",
                 block = {
                     // Non-2xx responses are raised as ResponseException
                     expectSuccess = true
