@@ -29,7 +29,7 @@ class SearchHistoryRepository(private val locationDataSource: LocationDataSource
     // Moves the name to the front of the history and keeps at most MAX_PLACES entries.
     fun addToHistory(name: String) {
         // Empty names are ignored, so blank searches never enter the history.
-        if (name.isEmpty()) return
+        if (name.isBlank()) return
         locationDataSource.searchHistory = locationDataSource.searchHistory.toMutableList().apply {
             // Removing first avoids duplicates: adding C to [A,B,C,D,E] gives [C,A,B,D,E], and
             // adding F gives [F,A,B,C,D].
