@@ -127,6 +127,12 @@ class WebViewLinkHandlingTest {
     }
 
     @Test
+    fun aLinkThatNoAppOpensIsLeftAlone() {
+        shadowOf(app).checkActivities(true)
+        assertTrue(open("unbekannt://seite"))
+    }
+
+    @Test
     fun shareLinkGoesToTheSharingHandler() {
         assertTrue(open("mdrframework://share?title=Jump&url=https%3A%2F%2Fwww.mdrjump.de%2Fa"))
 

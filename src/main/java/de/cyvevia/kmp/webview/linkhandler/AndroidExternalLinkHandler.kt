@@ -1,6 +1,7 @@
 package de.cyvevia.kmp.webview.linkhandler
 
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import de.cyvevia.kmp.remoteconfig.RemoteConfig
@@ -16,6 +17,10 @@ class AndroidExternalLinkHandler(
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // Started from the Application, so it needs a new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app can open this link; ignore it.
+        }
     }
 }
