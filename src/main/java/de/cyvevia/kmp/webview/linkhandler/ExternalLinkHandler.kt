@@ -18,7 +18,15 @@ abstract class ExternalLinkHandler(
     }
 
     private fun isNotOnAllowed(filters: List<UrlFilter>, url: String): Boolean {
-        return !url.contains(WHITE_LIST_BASE_URL) && !contains(filters, url)
+        val host = hostOf(url)
+        val isTrustedHost = host == WHITE_LIST_BASE_URL || host.endsWith(".$WHITE_LIST_BASE_URL")
+        return !isTrustedHost && !contains(filters, url)
+    }
+
+    private fun hostOf(url: String): String {
+        return url.substringAfter("://")
+            .substringBefore('/').substringBefore('\\').substringBefore('?').substringBefore('#')
+            .substringAfterLast('@').substringBefore(':').lowercase()
     }
 
     private fun contains(filters: List<UrlFilter>, url: String): Boolean {
