@@ -113,6 +113,11 @@ class PodcastsFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // The screen view is tracked on every resume, including returns from other screens.
