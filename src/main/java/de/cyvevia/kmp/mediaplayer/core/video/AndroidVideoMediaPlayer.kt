@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
@@ -682,8 +683,10 @@ internal class AndroidVideoMediaPlayer(
                 return
             }
             val newPlaybackError = when {
-                // Every bad HTTP status is reported as geo-blocking.
-                error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS -> GeoBlockingException(error)
+                // A forbidden stream (HTTP 403) is reported as geo-blocking.
+                error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS &&
+                    (error.cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode == 403 ->
+                    GeoBlockingException(error)
                 // A connection failure becomes NoConnectionException only when the device has no
                 // internet capability.
                 error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED && !connectivityManager.hasInternetCapability() -> NoConnectionException(error)
