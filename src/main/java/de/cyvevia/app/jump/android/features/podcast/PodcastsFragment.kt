@@ -113,6 +113,11 @@ class PodcastsFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // The screen view is tracked on every resume, including returns from other screens.
@@ -128,7 +133,7 @@ class PodcastsFragment : Fragment() {
         add(
             PodcastListItem(
                 id = "section",
-                title = getString(R.string.podcast_section_all_episodes),
+                title = getString(R.string.podcasts_section_all_series),
                 subtitle = getString(R.string.podcasts_section_all_series),
                 viewType = PodcastListItem.ViewTypes.Section,
             )
