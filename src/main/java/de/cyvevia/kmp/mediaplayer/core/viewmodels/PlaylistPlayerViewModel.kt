@@ -468,21 +468,21 @@ class PlaylistPlayerViewModel(
 
     private fun Flow<Media>.primarySecondarySource() = MediaItemsFlow(this)
 
-    private fun Flow<AsyncResource<Playlist>>.uiStateSource() = PlaylistPlayerViewModelSpecialInlinedMap4(this)
+    private fun Flow<AsyncResource<Playlist>>.uiStateSource() = MediaTypeFlow(this)
 
     private val uiStateMapper: (Throwable?, String?) -> UiStateError
         get() = uiStateErrorMapper
 
     private fun Flow<PlaybackState>.filterIsInstanceSource() = FilterIsInstanceFlow(this)
 
-    private fun Flow<PlaybackState.Error>.playbackErrorSource() = PlaylistPlayerViewModelSpecialInlinedMap5(this)
+    private fun Flow<PlaybackState.Error>.playbackErrorSource() = PlaybackErrorFlow(this)
 
-    private fun Flow<Double?>.isSeekingSource() = PlaylistPlayerViewModelSpecialInlinedMap6(this)
+    private fun Flow<Double?>.isSeekingSource() = IsSeekingFlow(this)
 
     private fun updateAutoHideTimer(state: ControlsVisibilityState): Flow<Boolean> = flow { emitControlsVisibility(state) }
 
     private val videoLayerTransform: suspend (NativePlayerProvider?, Media?) -> VideoLayer?
-        get() = de.cyvevia.kmp.mediaplayer.core.viewmodels.videoLayer
+        get() = videoLayerOf
 
     private fun Flow<PlayerProgress>.fullscreenPrimaryItemsSource() = FullscreenPrimaryItemsFlow(this)
 

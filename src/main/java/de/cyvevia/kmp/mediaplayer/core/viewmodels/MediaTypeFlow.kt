@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: each collect call starts a fresh collection of upstream, passing values through a new
  * wrapping collector.
  */
-class PlaylistPlayerViewModelSpecialInlinedMap4<T>(
+class MediaTypeFlow<T>(
   private val upstream: Flow<T>,
 ) : Flow<AsyncResource<out MediaType>> {
   override suspend fun collect(collector: FlowCollector<AsyncResource<out MediaType>>) {
     upstream
       .collect(
-        PlaylistPlayerViewModelSpecialInlinedMap42<T>(
+        MediaTypeCollector<T>(
           collector
         )
       )

@@ -5,7 +5,7 @@ import de.cyvevia.kmp.mediaplayer.core.player.PlaybackState
 import de.cyvevia.kmp.network.connectivity.NoConnectionException
 import kotlinx.coroutines.flow.FlowCollector
 
-class PlaylistPlayerViewModelSpecialInlinedMap52(
+class PlaybackErrorCollector(
   private val downstream: FlowCollector<PlaybackError>,
 ) : FlowCollector<PlaybackState.Error> {
   override suspend fun emit(value: PlaybackState.Error) {

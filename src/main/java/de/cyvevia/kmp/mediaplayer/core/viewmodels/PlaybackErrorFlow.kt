@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream playback error to a PlaybackError, with a fresh upstream collection per
  * collector.
  */
-class PlaylistPlayerViewModelSpecialInlinedMap5(
+class PlaybackErrorFlow(
   private val upstream: Flow<PlaybackState.Error>,
 ) : Flow<PlaybackError> {
   override suspend fun collect(collector: FlowCollector<PlaybackError>) {
     upstream
       .collect(
-        PlaylistPlayerViewModelSpecialInlinedMap52(
+        PlaybackErrorCollector(
           collector
         )
       )

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns a stream of optional numbers into presence flags, one Boolean per value.
  */
-class PlaylistPlayerViewModelSpecialInlinedMap6(
+class IsSeekingFlow(
   private val upstream: Flow<Double?>,
 ) : Flow<Boolean> {
   override suspend fun collect(collector: FlowCollector<Boolean>) {
     upstream
       .collect(
-        PlaylistPlayerViewModelSpecialInlinedMap62(
+        IsSeekingCollector(
           collector
         )
       )

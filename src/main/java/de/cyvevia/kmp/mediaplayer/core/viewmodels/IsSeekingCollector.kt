@@ -2,7 +2,7 @@ package de.cyvevia.kmp.mediaplayer.core.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PlaylistPlayerViewModelSpecialInlinedMap62(
+class IsSeekingCollector(
   private val downstream: FlowCollector<Boolean>,
 ) : FlowCollector<Double?> {
   override suspend fun emit(value: Double?) {

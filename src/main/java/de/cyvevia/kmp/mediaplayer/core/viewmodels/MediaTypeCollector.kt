@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each loaded playlist resource to the resource of its media type.
  */
-class PlaylistPlayerViewModelSpecialInlinedMap42<T>(
+class MediaTypeCollector<T>(
   private val downstream: FlowCollector<AsyncResource<out MediaType>>,
 ) : FlowCollector<T> {
   override suspend fun emit(value: T) {
