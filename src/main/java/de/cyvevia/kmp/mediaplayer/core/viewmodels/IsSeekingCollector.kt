@@ -6,8 +6,7 @@ class IsSeekingCollector(
   private val downstream: FlowCollector<Boolean>,
 ) : FlowCollector<Double?> {
   override suspend fun emit(value: Double?) {
-    val it: Double? = value
     // True for any value, including 0.0; only null gives false.
-    downstream.emit(it != null)
+    downstream.emit(value != null)
   }
 }

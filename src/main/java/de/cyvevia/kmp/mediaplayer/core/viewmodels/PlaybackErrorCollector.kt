@@ -9,10 +9,9 @@ class PlaybackErrorCollector(
   private val downstream: FlowCollector<PlaybackError>,
 ) : FlowCollector<PlaybackState.Error> {
   override suspend fun emit(value: PlaybackState.Error) {
-    val it: PlaybackState.Error = value
     // Only the throwable's type matters. Any other type falls back to General, so every upstream
     // error emits exactly one value.
-    val error: PlaybackError = when(it.throwable) {
+    val error: PlaybackError = when(value.throwable) {
       is NoConnectionException -> PlaybackError.InternetConnection
       is GeoBlockingException -> PlaybackError.GeoBlocking
       else -> PlaybackError.General

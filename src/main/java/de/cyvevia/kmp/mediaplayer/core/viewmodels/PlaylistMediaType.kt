@@ -6,5 +6,5 @@ import de.cyvevia.kmp.mediaplayer.core.models.Playlist
 /**
  * Reads the playlist's media type; no other field is used.
  */
-internal val playlistMediaType: (Playlist) -> de.cyvevia.kmp.mediaplayer.core.models.MediaType =
+internal val playlistMediaType: (Playlist) -> MediaType =
     { playlist -> playlist.mediaType }
