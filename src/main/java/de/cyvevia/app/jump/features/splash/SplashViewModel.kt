@@ -185,17 +185,17 @@ class SplashViewModel(
      * Priority is webViewUrl, then the push message text, then the caller's string, and finally
      * GeneralError.
      */
-    private fun PushMessage.toDeepLinkOutput(errorFromStringRes: String?): DeeplinkOutput {
+    private fun PushMessage.toDeepLinkOutput(fallbackMessage: String?): DeeplinkOutput {
         val url = webViewUrl
         if (url != null) return DeeplinkOutput.Success(url)
         val message = message
         if (message != null) return DeeplinkOutput.Error(message.text)
-        return getDeeplinkError(errorFromStringRes)
+        return getDeeplinkError(fallbackMessage)
     }
 
-    private fun getDeeplinkError(errorFromStringRes: String?): DeeplinkOutput {
-        return if (errorFromStringRes != null)
-            DeeplinkOutput.Error(errorFromStringRes)
+    private fun getDeeplinkError(fallbackMessage: String?): DeeplinkOutput {
+        return if (fallbackMessage != null)
+            DeeplinkOutput.Error(fallbackMessage)
         else DeeplinkOutput.GeneralError
     }
 }

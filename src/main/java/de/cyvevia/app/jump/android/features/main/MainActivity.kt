@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity() {
                     // shown as usual.
                     vm.initialize.firstOrNull().let { status ->
                         if (status == SplashViewModel.AppVersionResult.UPDATE_REQUIRED) {
-                            showUpdateReuiredDialog()
+                            showUpdateRequiredDialog()
                         } else {
                             with(supportFragmentManager.beginTransaction()) {
                                 replace(R.id.main_fragment_container, MainFragment::class.java, null)
@@ -91,7 +91,7 @@ class MainActivity : AppCompatActivity() {
             mainFragmentReady.value = true
             vm.activate().let { status ->
                 if (status == SplashViewModel.AppVersionResult.UPDATE_REQUIRED) {
-                    showUpdateReuiredDialog()
+                    showUpdateRequiredDialog()
                 }
             }
         }
@@ -106,11 +106,11 @@ class MainActivity : AppCompatActivity() {
         handle(intent)
     }
 
-    private fun navigateToDeeplinkContent(data: String, type: DeeplinkType, audipoIdFromPush: String? = null) {
+    private fun navigateToDeeplinkContent(data: String, type: DeeplinkType, pushMessage: String? = null) {
         lifecycleScope.launch {
             whenStarted {
                 // Only the first output of the flow is used.
-                vm.handleDeeplink(data, type, audipoIdFromPush).let { outputFlow ->
+                vm.handleDeeplink(data, type, pushMessage).let { outputFlow ->
                     outputFlow.first().let { output ->
                         when (output) {
                             DeeplinkOutput.GeneralError -> {
@@ -154,9 +154,9 @@ class MainActivity : AppCompatActivity() {
             appStartReasonTracker.trackStartedByUniversalLink(data)
             navigateToDeeplinkContent(data, DeeplinkType.SHARING)
         }
-        intent.getMsgId()?.let { message ->
+        intent.getMsgId()?.let { msgId ->
             appStartReasonTracker.trackStartedByPush()
-            navigateToDeeplinkContent(message, DeeplinkType.PUSH, intent.getMessage())
+            navigateToDeeplinkContent(msgId, DeeplinkType.PUSH, intent.getMessage())
         }
     }
 
@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity() {
      * Blocks the app: the dialog can't be cancelled, and its one button opens the app's store page
      * while the dialog stays up.
      */
-    fun showUpdateReuiredDialog() {
+    fun showUpdateRequiredDialog() {
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.update_required_title)
             .setMessage(R.string.update_required_message)
