@@ -59,39 +59,39 @@ class JumpPodcastAnalytics(
     fun trackError(t: Throwable) {
         // Both vals have no initializer, so every branch below must assign both or it will not
         // compile.
-        val errorMessageEnglish: String
-        val errorMessageGerman: String
+        val errorEventKey: String
+        val errorLabel: String
         // NoConnectionException is checked before IOException so that it keeps its own label. Any
         // other throwable is reported as missing episodes.
         when (t) {
             is NoConnectionException -> {
-                errorMessageEnglish = " fehler.internetverbindung"
-                errorMessageGerman = "Internetverbindung"
+                errorEventKey = " fehler.internetverbindung"
+                errorLabel = "Internetverbindung"
             }
 
             is IOException -> {
-                errorMessageEnglish = " fehler.server"
-                errorMessageGerman = "Server"
+                errorEventKey = " fehler.server"
+                errorLabel = "Server"
             }
 
             else -> {
-                errorMessageEnglish = "modaldialog.keine_episoden"
-                errorMessageGerman = "Keine Episoden"
+                errorEventKey = "modaldialog.keine_episoden"
+                errorLabel = "Keine Episoden"
             }
         }
         tracker
             .send(
                 events = eventFactory.eventBuilder {
                     // A non-IO error gives "app_screen.modaldialog.keine_episoden".
-                    defaultEvent(name = "app_screen.$errorMessageEnglish") {
-                        encodeVariable(EventVariable.VAR_4, "Screen -> Fehler -> $errorMessageGerman")
+                    defaultEvent(name = "app_screen.$errorEventKey") {
+                        encodeVariable(EventVariable.VAR_4, "Screen -> Fehler -> $errorLabel")
                         encodeVariable(EventVariable.VAR_6, "app_screen_call_error")
                     }
 
                     publisherEvents {
                         event(encodeValue("app_screen_call_error")) {
-                            prefixedDetailedPlacement("app_screen.$errorMessageEnglish")
-                            variant(variant = encodeValue("Screen -> Fehler -> $errorMessageGerman"))
+                            prefixedDetailedPlacement("app_screen.$errorEventKey")
+                            variant(variant = encodeValue("Screen -> Fehler -> $errorLabel"))
                         }
                     }
                 }
