@@ -74,43 +74,43 @@ class AppInfoFragment : Fragment() {
 
   // Appends a bold label line, a small spacer, the value line and a larger spacer.
   private fun SpannableStringBuilder.append(
-      key: Int,
+      labelRes: Int,
       value: String,
   ) = apply {
-    val starc = length
+    val labelStart = length
     // The colon and line break fall inside the styled range, so each label sits on its own line.
-    append(getString(key) + ":\n")
+    append(getString(labelRes) + ":\n")
     // INCLUSIVE_EXCLUSIVE keeps this span from spreading over text appended later, so it covers
     // only the range from the saved start to the current length.
     setSpan(
         TextAppearanceSpan(requireContext(), R.style.TextAppearance_H300),
-        starc,
+        labelStart,
         length,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
     )
     // A newline scaled to 0.6 leaves a short gap between label and value.
-    val s1 = length
+    val spacerStart = length
     append("\n")
     setSpan(
         RelativeSizeSpan(0.6f),
-        s1,
+        spacerStart,
         length,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
     )
-    val s2 = length
+    val valueStart = length
     append(value + "\n")
     setSpan(
         TextAppearanceSpan(requireContext(), R.style.TextAppearance_H300_Regular),
-        s2,
+        valueStart,
         length,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
     )
     // A newline scaled to 1.4 leaves a wider gap before the next entry.
-    val s3 = length
+    val gapStart = length
     append("\n")
     setSpan(
         RelativeSizeSpan(1.4f),
-        s3,
+        gapStart,
         length,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
     )
