@@ -162,10 +162,8 @@ class MainFragment internal constructor(
             val tag = AnalyticsConsentDialogFragment::class.toString()
             // The lookup by tag keeps onResume from stacking a second consent dialog while one is
             // already showing.
-            val f = fragmentManager.findFragmentByTag(tag)
-            if (f == null) {
-                val bottomSheetDialogFragment = AnalyticsConsentDialogFragment()
-                bottomSheetDialogFragment.show(fragmentManager, tag)
+            if (fragmentManager.findFragmentByTag(tag) == null) {
+                AnalyticsConsentDialogFragment().show(fragmentManager, tag)
             }
         } else if (vm.shouldAskForBreakingNewsConsent) {
             BreakingNewsOptInDialogFragment.show(fragmentManager)
@@ -179,10 +177,10 @@ class MainFragment internal constructor(
             // Waits until the view lifecycle is at least STARTED before subscribing.
             whenStarted {
                 if (!activate) return@whenStarted
-                val possbileError = vm.subscribeToBreakingNews.firstOrNull()
+                val possibleError = vm.subscribeToBreakingNews.firstOrNull()
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions
                 // never request it.
-                if (possbileError == PushError.PERMISSIONS_DENIED && Build.VERSION.SDK_INT >= 33) {
+                if (possibleError == PushError.PERMISSIONS_DENIED && Build.VERSION.SDK_INT >= 33) {
                     permissionManager.requestPermission(
                         this@MainFragment, arrayOf(Manifest.permission.POST_NOTIFICATIONS), requestPermissionLauncher
                     )
