@@ -15,7 +15,7 @@ class AndroidPushRegistrationManager(private val context: Application, private v
         return if (isServiceAvailable()) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33; below that, posting
             // counts as authorized without a check.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val isAuthorized = context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
                 if (isAuthorized) PushPermissionsStatus.AUTHORIZED else PushPermissionsStatus.DENIED
             } else {

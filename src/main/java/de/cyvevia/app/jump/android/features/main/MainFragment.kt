@@ -180,7 +180,7 @@ class MainFragment internal constructor(
                 val possibleError = vm.subscribeToBreakingNews.firstOrNull()
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions
                 // never request it.
-                if (possibleError == PushError.PERMISSIONS_DENIED && Build.VERSION.SDK_INT >= 33) {
+                if (possibleError == PushError.PERMISSIONS_DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionManager.requestPermission(
                         this@MainFragment, arrayOf(Manifest.permission.POST_NOTIFICATIONS), requestPermissionLauncher
                     )

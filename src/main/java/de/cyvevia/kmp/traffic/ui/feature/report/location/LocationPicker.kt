@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 val LocationPickerParamsType: NavType<LocationPickerParams?> = object : NavType<LocationPickerParams?>(isNullableAllowed = true) {
     override fun get(bundle: Bundle, key: String): LocationPickerParams? =
         // The typed getParcelable overload only exists from API 33 on
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(key, LocationPickerParams::class.java)
         } else {
             // The cast yields null instead of throwing if the stored value has another type.
