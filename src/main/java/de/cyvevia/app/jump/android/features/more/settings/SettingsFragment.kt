@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import de.cyvevia.app.jump.android.R
 import de.cyvevia.app.jump.android.databinding.FragmentActionbarListBinding
 import de.cyvevia.app.jump.android.features.ItemOffsetDecoration
+import de.cyvevia.app.jump.android.features.more.settings.SettingsListItemAdapter.ListItem.SectionHeader
 import de.cyvevia.app.jump.android.ui.setupWithArgs
 import de.cyvevia.app.jump.features.settings.SettingItem
 import de.cyvevia.app.jump.features.settings.SettingsGroup
@@ -68,20 +69,20 @@ abstract class SettingsFragment : Fragment() {
             )
 
             rcv.layoutManager = LinearLayoutManager(requireContext())
-            // Horizontal padding applies to every view type except 255 and 256.
+            // Horizontal padding applies to every view type except the section headers'.
             rcv.addItemDecoration(HorizontalPaddedItemDecoration(requireContext()) {
-                it != 255 && it != 256
+                it != SectionHeader.ViewType && it != SectionHeader.ViewTypeEmpty
             })
-            // Type 255 gets big top and small bottom spacing. Type 256 gets big top spacing unless
-            // it is the first item.
+            // A titled header gets big top and small bottom spacing. An empty one gets big top
+            // spacing unless it is the first item.
             rcv.addItemDecoration(ItemOffsetDecoration { viewType, position, outRect ->
 
-                if (viewType == 255) {
+                if (viewType == SectionHeader.ViewType) {
                     outRect.top =
                         resources.getDimensionPixelOffset(R.dimen.padding_big)
                     outRect.bottom =
                         resources.getDimensionPixelOffset(R.dimen.padding_small)
-                } else if (position > 0 && viewType == 256) {
+                } else if (position > 0 && viewType == SectionHeader.ViewTypeEmpty) {
                     outRect.top =
                         resources.getDimensionPixelOffset(R.dimen.padding_big)
                 }
