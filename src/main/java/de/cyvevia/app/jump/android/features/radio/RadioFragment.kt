@@ -24,7 +24,6 @@ import de.cyvevia.app.jump.android.ui.getImage
 import de.cyvevia.app.jump.android.ui.getMessage
 import de.cyvevia.app.jump.android.ui.setupWithArgs
 import de.cyvevia.app.jump.features.NavigationTarget
-import de.cyvevia.app.jump.features.UiErrorType
 import de.cyvevia.app.jump.features.radio.RadioTabViewModel
 import de.cyvevia.app.jump.features.radio.repositories.RadioEntry
 import de.cyvevia.app.jump.features.radio.repositories.RadioTabState
@@ -67,10 +66,8 @@ class RadioFragment : Fragment() {
                                 } else {
                                     binding?.errorView?.let {
                                         it.root.isVisible = true
-                                        // The error must be a UiErrorType; any other type makes
-                                        // this cast throw.
-                                        it.image.setImageDrawable((state.links.error as UiErrorType).getImage(requireContext()))
-                                        it.title.text = (state.links.error as UiErrorType).getMessage(requireContext())
+                                        it.image.setImageDrawable(state.links.error.getImage(requireContext()))
+                                        it.title.text = state.links.error.getMessage(requireContext())
                                     }
                                     binding?.rcv?.isGone = true
                                 }
