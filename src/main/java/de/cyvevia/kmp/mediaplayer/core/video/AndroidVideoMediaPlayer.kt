@@ -119,12 +119,12 @@ internal class AndroidVideoMediaPlayer(
         currentMediaAsync,
         _isEmbeddedCaptionAvailable,
         _isMediaPlayingRemote
-    ) { media, isEmbeddedCaptionAvailable, isMediaPlaingRemote ->
+    ) { media, isEmbeddedCaptionAvailable, isMediaPlayingRemote ->
         when (media) {
             is Media.OnDemandAudio -> false
             is Media.OnDemandVideo -> !media.subtitlesUrls.isNullOrEmpty()
             is Media.LivestreamAudio -> false
-            is Media.LivestreamVideo -> if (isMediaPlaingRemote) {
+            is Media.LivestreamVideo -> if (isMediaPlayingRemote) {
                 false
             } else {
                 isEmbeddedCaptionAvailable
