@@ -4,7 +4,9 @@ import android.net.Uri
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.MimeTypes
 import de.cyvevia.kmp.mediaplayer.core.models.Media
 import de.cyvevia.kmp.mediaplayer.core.repositories.SelectedQuality
@@ -48,3 +50,11 @@ private const val ARTWORK_WIDTH = 512
 internal fun ExoPlayer.appendTrackSelectionParameters(block: TrackSelectionParameters.Builder.() -> Unit) {
     trackSelectionParameters = trackSelectionParameters.buildUpon().apply(block).build()
 }
+
+/**
+ * True for a stream the server refused as forbidden (HTTP 403), which the players report as
+ * geo-blocking.
+ */
+internal fun PlaybackException.isGeoBlocking(): Boolean =
+    errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS &&
+        (cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode == 403

@@ -5,7 +5,6 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.upstream.HttpDataSource
 import de.cyvevia.kmp.mediaplayer.core.NativePlayerProvider
 import de.cyvevia.kmp.mediaplayer.core.common.hasInternetCapability
 import de.cyvevia.kmp.mediaplayer.core.mediacontroller.CloseCaption
@@ -21,6 +20,7 @@ import de.cyvevia.kmp.mediaplayer.core.player.GeoBlockingException
 import de.cyvevia.kmp.mediaplayer.core.player.PlaybackSpeed
 import de.cyvevia.kmp.mediaplayer.core.player.PlaybackState
 import de.cyvevia.kmp.mediaplayer.core.repositories.SelectedQuality
+import de.cyvevia.kmp.mediaplayer.core.isGeoBlocking
 import de.cyvevia.kmp.mediaplayer.core.toMediaItem
 import de.cyvevia.kmp.mediaplayer.core.usecases.MediaQualityUseCase
 import de.cyvevia.kmp.network.connectivity.NoConnectionException
@@ -261,9 +261,7 @@ internal class AndroidAudioMediaPlayer(
 
         override fun onPlayerError(error: PlaybackException) {
             val playbackError = when {
-                error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS &&
-                    (error.cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode == 403 ->
-                    GeoBlockingException(error)
+                error.isGeoBlocking() -> GeoBlockingException(error)
                 error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED &&
                     !connectivityManager.hasInternetCapability() -> NoConnectionException(error)
                 else -> error

@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
@@ -23,6 +22,7 @@ import com.google.android.gms.common.api.PendingResult
 import com.google.android.gms.common.images.WebImage
 
 import de.cyvevia.kmp.mediaplayer.core.NativePlayerProvider
+import de.cyvevia.kmp.mediaplayer.core.isGeoBlocking
 import de.cyvevia.kmp.mediaplayer.core.appendTrackSelectionParameters
 import de.cyvevia.kmp.mediaplayer.core.toMediaItem
 import de.cyvevia.kmp.mediaplayer.core.toMediaItemsWithClosedCaption
@@ -683,10 +683,7 @@ internal class AndroidVideoMediaPlayer(
                 return
             }
             val newPlaybackError = when {
-                // A forbidden stream (HTTP 403) is reported as geo-blocking.
-                error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS &&
-                    (error.cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode == 403 ->
-                    GeoBlockingException(error)
+                error.isGeoBlocking() -> GeoBlockingException(error)
                 // A connection failure becomes NoConnectionException only when the device has no
                 // internet capability.
                 error.errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED && !connectivityManager.hasInternetCapability() -> NoConnectionException(error)
