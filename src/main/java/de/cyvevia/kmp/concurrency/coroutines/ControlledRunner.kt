@@ -32,20 +32,19 @@ class ControlledRunner<T> {
             deferred.cancel()
             return@coroutineScope running.await()
         }
-        try {
-            deferred.await()
-        } finally {
-            mutex.withLock { if (active === deferred) active = null }
-        }
+        deferred.awaitThenRelease()
     }
 
     private suspend fun run(block: suspend () -> T): T = coroutineScope {
         val deferred = async(start = CoroutineStart.LAZY) { block() }
         mutex.withLock { active = deferred }
-        try {
-            deferred.await()
-        } finally {
-            mutex.withLock { if (active === deferred) active = null }
-        }
+        deferred.awaitThenRelease()
+    }
+
+    /** Awaits the block and then clears [active], unless another block has taken its place. */
+    private suspend fun Deferred<T>.awaitThenRelease(): T = try {
+        await()
+    } finally {
+        mutex.withLock { if (active === this) active = null }
     }
 }
