@@ -353,6 +353,10 @@ public class ItemWeatherWeekDayBindingLandImpl extends ItemWeatherWeekDayBinding
     }
     // Root drawable takes a constant and depends only on bit 0x100, so it is set just on
     // invalidateAll.
+    if ((dirtyFlags & 0x100L) != 0) {
+
+        de.cyvevia.framework.bindings.BindingsKt.setDrawableFromString(this.mboundView0, true);
+    }
     if ((dirtyFlags & 0x109L) != 0) {
 
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekDay, ItemMWeekDayGet);
